@@ -3,7 +3,7 @@
 # Debian's aapt over the app's resources and the AARs' resources (the app's own first), and tells
 # Robolectric where the linked resources are.
 set -e
-T=target
+T="${1:-target}"
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 S=""; PKGS=""
 for aar in "$T"/aar/*.aar; do
@@ -24,7 +24,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   ${PKGS:+--extra-packages $PKGS} -J "$T/generated-sources/r" -F "$T/resources.ap_"
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -n 1)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$(pwd)/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_custom_package=$app_pkg
 PROPS
