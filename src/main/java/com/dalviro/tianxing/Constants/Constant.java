@@ -13,20 +13,22 @@ public class Constant {
      * Together with the 1440 width above, the design draft is 1440 x 2560, a 9:16 portrait frame.
      */
     public static final int SCREEN_RESOLUTION_HEIGHT = 2560;
+    //服务器地址，可由系统属性 tianxing.host 指定
+    public static String HOST = System.getProperty("tianxing.host", "https://www.bus-service.example");
     //接口 正式
-    public static String FORMAL = "https://www.bus-service.example/xt_api/";
+    public static String FORMAL = HOST + "/xt_api/";
     //接口 测试
     public static String TEST = "http://test.bus-service.example/xt_api/";
     /**
      * Every endpoint that concatenates MAIN_URL must stay declared below this line, because a
      * forward reference in a static initializer does not compile. Pointing this at TEST moves
      * those endpoints. It does not move UpdataApp, which reads FORMAL directly. Nor does it move
-     * the fully spelled-out URLs such as MAIN_H5_URL, TRAVEL_H5, TGGZ and UpInfo.
+     * the URLs built from HOST, such as MAIN_H5_URL, TRAVEL_H5, TGGZ and UpInfo.
      */
     public static String MAIN_URL = FORMAL;//正式
 
     //协议 正式
-    public static String HTML_URL = "https://www.bus-service.example/adm/Get/getC/tag/";
+    public static String HTML_URL = HOST + "/adm/Get/getC/tag/";
     /**
      * HTML_URL ends in "/tag/", so the tag becomes a path segment, giving
      * ".../adm/Get/getC/tag/pt_wxts". BCTS further down requests the same tag through HTML_BODY's
@@ -56,7 +58,7 @@ public class Constant {
     public static String mzsm = HTML_URL + "mzsm";//免责声明
 
     //获取H5
-    public static String HTML = "https://www.bus-service.example/";
+    public static String HTML = HOST + "/";
     //退款
     public static String CONFIRM_REFUND = MAIN_URL + "Index/confirm_refund";
     //校车
@@ -183,7 +185,7 @@ public class Constant {
     //环线直通车
     public static String LOOP_LINE = HTML + "direct_bus/Web/index/loop_direct_bus.html";
     //主界面协议
-    public static String MAIN_H5_URL = "https://www.bus-service.example/xt_api/Travel/Html/getHtml/tag/";
+    public static String MAIN_H5_URL = HOST + "/xt_api/Travel/Html/getHtml/tag/";
 
     //获取城市，出发地 目的地
     public static String CITY_LIST = MAIN_URL + "/Car/Index/city_list";
@@ -214,25 +216,25 @@ public class Constant {
 
 
     //协议
-    public static String HTML_BODY = "https://www.bus-service.example/adm/Get/getC?tag=";
+    public static String HTML_BODY = HOST + "/adm/Get/getC?tag=";
     //协议
-    public static String TRAVEL_H5 = "https://www.bus-service.example/xt_api/Travel/Html/getHtml/tag/wxts";
+    public static String TRAVEL_H5 = HOST + "/xt_api/Travel/Html/getHtml/tag/wxts";
     //储值温馨提示
     public static String ZCTS = HTML_BODY + "cj_wxts";
     //普通温馨提示
     public static String BCTS = HTML_BODY + "pt_wxts";
     //旅游拼团
-    public static String TGGZ = "https://www.bus-service.example/xt_api/Travel/Html/getHtml/tag/tggz";
+    public static String TGGZ = HOST + "/xt_api/Travel/Html/getHtml/tag/tggz";
     //优惠券规则
-    public static String CJ_YHXY = "https://www.bus-service.example/adm/Get/getC/tag/cj_yhxy";
+    public static String CJ_YHXY = HOST + "/adm/Get/getC/tag/cj_yhxy";
 
     //版本更新
     public static String UpdataApp = FORMAL + "Travel/Index/updateApp";
     /**
-     * Spelled out in full rather than built from FORMAL or MAIN_URL, so it keeps this host
+     * Built from HOST rather than from FORMAL or MAIN_URL, so it keeps this host
      * whatever MAIN_URL is set to.
      */
-    public static String UpInfo = "https://www.bus-service.example/xt_api/Travel/Index/gatherApp";
+    public static String UpInfo = HOST + "/xt_api/Travel/Index/gatherApp";
 
     //微信登录
     public static String WX_LOGIN = MAIN_URL + "/User/wx_login";
