@@ -44,20 +44,31 @@ public class BackendServer {
     private static synchronized String start(int port) {
         if (server != null) return base;
         try {
-            String file = System.getProperty("tianxing.catalog", "stubs/backend/catalog.json");
-            JsonObject catalog;
-            try (InputStreamReader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-                catalog = JsonParser.parseReader(in).getAsJsonObject();
-            }
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             base = "http://127.0.0.1:" + s.getAddress().getPort();
-            backend = new Backend(catalog, base);
+            backend = new Backend(catalog(), base);
             s.createContext("/", BackendServer::handle);
             s.start();
             server = s;
             return base;
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in did not start", e);
+        }
+    }
+
+    /** Forgets every change the app made: the state is built again from the data file, on the same port. */
+    public static synchronized void reset() {
+        try {
+            backend = new Backend(catalog(), base);
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in data file unreadable", e);
+        }
+    }
+
+    private static JsonObject catalog() throws IOException {
+        String file = System.getProperty("tianxing.catalog", "stubs/backend/catalog.json");
+        try (InputStreamReader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
         }
     }
 

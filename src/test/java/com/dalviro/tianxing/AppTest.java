@@ -1,0 +1,129 @@
+package com.dalviro.tianxing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.dalviro.tianxing.Application.MyApplication;
+import com.dalviro.tianxing.Utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the backend's stand-in: the app's URLs point at it
+ * (tianxing.host) before Constant loads, and every test starts from the data file's state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** Volley requests queued and not yet delivered. */
+    private static final AtomicInteger pending = new AtomicInteger();
+    private static boolean counting;
+
+    @BeforeClass
+    public static void startBackend() {
+        System.setProperty("tianxing.host", BackendServer.start());
+    }
+
+    @Before
+    public void freshBackend() {
+        BackendServer.reset();
+        if (!counting) {
+            counting = true;
+            MyApplication.getHttpQueues().addRequestEventListener(new RequestQueue.RequestEventListener() {
+                @Override
+                public void onRequestEvent(com.android.volley.Request<?> request, int event) {
+                    if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
+                    if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
+                }
+            });
+        }
+    }
+
+    /** Runs the main looper until the app's requests have been answered and nothing is left to run. */
+    public static void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 1000 && quiet < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            sleep();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers that come through OkGo, say). */
+    public static void waitUntil(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 1000 && !condition.call(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                sleep();
+            }
+            settle();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Logs in as the data file's account (or any phone) the way the app remembers a log-in. */
+    public static void logIn(String phone) {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_phone", phone);
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen the activity started last, or null. */
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
