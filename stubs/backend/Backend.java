@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -231,6 +232,20 @@ class Backend {
         for (JsonElement r : a.getAsJsonArray("recharges"))
             u.getAsJsonArray("recharge_history").add(o("recharge_time", LocalDateTime.now().minusDays(r.getAsJsonObject().get("days_ago").getAsInt()).format(STAMP),
                     "recharge_price", s(r.getAsJsonObject(), "recharge_price")));
+        if (a.has("car_orders")) for (JsonElement c : a.getAsJsonArray("car_orders")) seedCarOrders(u, c.getAsJsonObject());
+    }
+
+    /** The data file's earlier car orders: quoted and confirmed as the app asks, then paid as recorded. */
+    private void seedCarOrders(JsonObject u, JsonObject c) {
+        Map<String, String> p = new HashMap<>();
+        for (String k : new String[]{"car_id", "car_type", "start", "end", "mileage", "flight_id", "rider_name", "rider_phone"}) p.put(k, s(c, k));
+        p.put("user_phone", s(u, "user_phone"));
+        p.put("go_date", LocalDate.now().plusDays(c.get("days_ahead").getAsInt()) + " " + s(c, "time"));
+        for (int i = 0; i < c.get("count").getAsInt(); i++) {
+            p.put("order_id", s(carQuote(p, "5".equals(s(c, "car_type"))).getAsJsonObject("data"), "order_id"));
+            JsonObject o = orders.get(s(carAddOrder(p).getAsJsonObject("data"), "order_id"));
+            if ("1".equals(s(c, "order_flag"))) paid(o, "", s(c, "order_paytype"));
+        }
     }
 
     private JsonObject newUser(String phone, String password) {
@@ -250,8 +265,14 @@ class Backend {
         if (!type.matches("reg|reg2|pwd")) return fail("101", "验证码类型有误");
         if ("reg".equals(type) && users.containsKey(phone)) return fail("101", "该手机号已注册");
         if ("pwd".equals(type) && !users.containsKey(phone)) return fail("101", "该手机号未注册");
-        sms.put(phone + "|" + type, s(rules, "sms_code"));
-        return ok("发送成功", o("code", s(rules, "sms_code")));
+        String code = String.format("%06d", new Random().nextInt(1000000));
+        sms.put(phone + "|" + type, code);
+        return ok("发送成功", o("code", code));
+    }
+
+    /** The last code sent to the phone for the type (the text message the user reads), or null. */
+    String sms(String phone, String type) {
+        return sms.get(phone + "|" + type);
     }
 
     private boolean code(Map<String, String> p, String type) {

@@ -72,6 +72,11 @@ public class BackendServer {
         }
     }
 
+    /** The last SMS code sent to the phone for the type ("reg", "reg2", "pwd"), as the user's phone shows it; null if none. */
+    public static synchronized String sms(String phone, String type) {
+        return backend.sms(phone, type);
+    }
+
     public static synchronized void stop() {
         if (server == null) return;
         server.stop(0);

@@ -15,6 +15,8 @@ public class UMShareAPI {
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
+    private UMAuthListener signIn;
+
     public static UMShareAPI get(Context context) {
         return INSTANCE;
     }
@@ -24,9 +26,15 @@ public class UMShareAPI {
         listener.onComplete(platform, 0, new HashMap<String, String>());
     }
 
-    /** Sign-in needs the platform's app, so this fails at once. */
+    /** Sign-in needs the platform's app, so this fails at once; the listener is kept for the sign-in's answer. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        signIn = listener;
         listener.onError(platform, 0, new Exception(NOT_INSTALLED));
+    }
+
+    /** The listener of the last sign-in asked for, which the sign-in's answer goes to. */
+    public UMAuthListener signInListener() {
+        return signIn;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -22,6 +22,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableLoadMore = true;
     /** A load-more is running until finishLoadMore. */
     private boolean loading;
+    /** A refresh is running from autoRefresh until just after finishRefresh. */
+    private boolean refreshing;
+    private final Runnable refreshed = new Runnable() {
+        @Override
+        public void run() {
+            refreshing = false;
+        }
+    };
     private float downY;
     private boolean downAtTop;
 
@@ -49,17 +57,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public void setFooterInsetStart(int insetDp) {
     }
 
-    /** Asks the refresh listener to reload, at once. */
+    /** Asks the refresh listener to reload, at once; ignored while a refresh is running. */
     public void autoRefresh() {
-        if (refreshListener != null) {
+        if (refreshListener != null && !refreshing) {
+            refreshing = true;
             refreshListener.onRefresh(this);
         }
     }
 
+    /** The refresh ends once what is already queued has run. */
     public void finishRefresh() {
+        post(refreshed);
     }
 
     public void finishRefresh(int delayed) {
+        post(refreshed);
     }
 
     public void finishLoadMore() {

@@ -122,6 +122,34 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The row view at a list position, after laying the list out as the screen would. */
+    public static View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The message of the dialog shown last. */
+    public static String dialogMessage() {
+        return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** A form POST to the backend's stand-in from outside the app (as another client would); the answer's text. */
+    public static String post(String url, String... pairs) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < pairs.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(java.net.URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            java.net.URLConnection c = new java.net.URL(url).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+            return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The screen the activity started last, or null. */
     public static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

@@ -41,6 +41,8 @@ public class VolleyRequest {
         // A POST is sent once and never answered from the cache.
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // A new request replaces the one still pending under the same tag (a screen reloading).
+        MyApplication.getHttpQueues().cancelAll(tag);
         MyApplication.getHttpQueues().add(request);
     }
 }

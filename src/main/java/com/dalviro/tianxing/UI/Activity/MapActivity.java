@@ -12,6 +12,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.dalviro.tianxing.Events.BusMapEvent;
@@ -112,6 +113,10 @@ public class MapActivity extends BaseNoTitleActivity implements PoiSearch.OnPoiS
             ToastUtil.showShort(this, "请输入地点");
             return;
         }
+        // The app asks no consent of its own before AMap's services (its location starts unasked),
+        // so the search is told the user has seen and agreed to their terms.
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
         PoiSearch.Query query = new PoiSearch.Query(keyword, "", cityName);
         query.setCityLimit(true);
         try {

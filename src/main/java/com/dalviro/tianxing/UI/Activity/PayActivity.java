@@ -39,7 +39,8 @@ import java.util.Map;
 /**
  * 支付页面. "isCity" picks the order kind: "2" travel, "3" recharge, "4" car, anything else a bus
  * ticket ("0", "1", and "5" for the direct-bus pages). CCB, balance and free-ride ticket payment
- * are offered only when their "ccb_flag", "balance_flag" and "coupon_flag" extras are "1".
+ * are offered only when their "ccb_flag", "balance_flag" and "coupon_flag" extras are "1"; tour and
+ * car orders, whose screens pass no balance flag, may always be paid from the balance.
  */
 public class PayActivity extends BaseNoTitleActivity {
 
@@ -110,7 +111,7 @@ public class PayActivity extends BaseNoTitleActivity {
                 payCcbMsg.setVisibility(View.VISIBLE);
             }
         }
-        if ("1".equals(intent.getStringExtra("balance_flag"))) {
+        if ("1".equals(intent.getStringExtra("balance_flag")) || "2".equals(isCity) || "4".equals(isCity)) {
             payBalance.setVisibility(View.VISIBLE);
             payTips.setVisibility(View.VISIBLE);
         }

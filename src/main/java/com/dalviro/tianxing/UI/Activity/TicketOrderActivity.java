@@ -388,6 +388,7 @@ public class TicketOrderActivity extends BaseNoTitleActivity {
                 final TextView ok = (TextView) popupWindowView.findViewById(R.id.ok);
                 year2.setSelected(true);
                 year2.setTextColor(getResources().getColor(R.color.white));
+                popYear = DateUtils.getNowYear();
                 final TextView[] viewArr = new TextView[]{month1, month2, month3, month4, month5, month6, month7,
                         month8, month9, month10, month11, month12};
                 ok.setOnClickListener(new View.OnClickListener() {

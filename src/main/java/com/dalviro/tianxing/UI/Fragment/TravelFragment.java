@@ -634,8 +634,9 @@ public class TravelFragment extends BaseFragment implements OnItemClickListener,
                     // Strips the two-character suffix to get the city name sent as city.
                     city = str.substring(0, str.length() - 2);
                     list = new ArrayList<>();
-                    // autoRefresh runs the refresh listener, which sets pageNum to 0 anyway.
-                    pageNum = 1;
+                    // Pages start at 0, as in the refresh listener: autoRefresh is ignored while a
+                    // refresh is still running, and the next load-more then asks for page 1.
+                    pageNum = 0;
                     SmartRefreshLayout.autoRefresh();
                 }
             }
