@@ -26,7 +26,6 @@ import com.dalviro.tianxing.UI.Activity.MapActivity;
 import com.dalviro.tianxing.UI.Fragment.GateFragments.BusFragment;
 import com.dalviro.tianxing.UI.Fragment.GateFragments.CarFragment;
 import com.dalviro.tianxing.UI.Fragment.GateFragments.SpecialCarFragment;
-import com.dalviro.tianxing.UI.Fragment.IndexFragment;
 
 import com.wx.wheelview.widget.WheelView;
 
@@ -267,9 +266,6 @@ public class CarTest extends AppTest {
 
     static MainActivity gate() {
         MainActivity main = open(MainActivity.class);
-        // AMap's location service cannot be had here: its client is stopped, or its failure toast comes in mid-job.
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof IndexFragment) ((IndexFragment) f).mLocationClient.stopLocation();
         click(((ViewGroup) main.findViewById(R.id.main_bottom_bar_pl)).getChildAt(3));
         return main;
     }
