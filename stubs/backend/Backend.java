@@ -31,7 +31,8 @@ import java.util.regex.Pattern;
 /**
  * Envelope: {"status":"100","message":…,"data":…}. Failures: "101" refused (bad or unknown input,
  * wrong state, empty list), "102" not logged in or unknown user, "103" not enough seats, stock,
- * balance or free-ride tickets. Orders are kept by id: B bus tickets, L tours, C cars, R recharges.
+ * balance or free-ride tickets. Orders are kept by id: B bus tickets, L tours, C cars, R recharges,
+ * Z direct buses (made by the direct-bus pages, paid through the bus-ticket endpoints).
  */
 class Backend {
     interface Handler {
@@ -186,15 +187,15 @@ class Backend {
         });
         on("Recharge/balance_pay", this::balancePay);
         on("Recharge/coupon_pay", this::couponPay);
-        on("Wxpay", p -> wxPay(p, "B"));
+        on("Wxpay", p -> wxPay(p, "BZ"));
         on("Travel/Wxpay", p -> wxPay(p, "L"));
         on("Recharge/recharge_wxpay", p -> wxPay(p, "R"));
         on("Car/Wxpay", p -> wxPay(p, "C"));
-        on("AlipayNew/index", p -> aliPay(p, "B"));
+        on("AlipayNew/index", p -> aliPay(p, "BZ"));
         on("Travel/Alipay", p -> aliPay(p, "L"));
         on("Recharge/recharge_alipay", p -> aliPay(p, "R"));
         on("Car/Alipay", p -> aliPay(p, "C"));
-        on("Ccbpay/index", p -> ccbPay(p, "B"));
+        on("Ccbpay/index", p -> ccbPay(p, "BZ"));
         on("Travel/Ccbpay/index", p -> ccbPay(p, "L"));
     }
 
@@ -931,10 +932,10 @@ class Backend {
         return list(a, "C".equals(kind) && page > 1 ? "没有更多订单" : "暂无订单");
     }
 
-    /** An unpaid order of this kind (B, L, C, R), checked against user_phone when asked. */
+    /** An unpaid order of one of these kinds (B, L, C, R, Z; "" any), checked against user_phone when asked. */
     private JsonObject unpaid(Map<String, String> p, String kind, boolean owner) {
         JsonObject o = orders.get(p.getOrDefault("order_id", ""));
-        if (o == null || !s(o, "order_id").startsWith(kind) || !"0".equals(s(o, "order_flag"))) return null;
+        if (o == null || !(kind.isEmpty() || kind.indexOf(s(o, "order_id").charAt(0)) >= 0) || !"0".equals(s(o, "order_flag"))) return null;
         return owner && !s(o, "owner").equals(p.getOrDefault("user_phone", "")) ? null : o;
     }
 
@@ -1167,7 +1168,7 @@ class Backend {
     private static String subject(JsonObject o) {
         String id = s(o, "order_id");
         return id.startsWith("B") ? s(o, "line_start") + "-" + s(o, "line_end") + "车票" : id.startsWith("L") ? s(o, "pro_name")
-                : id.startsWith("C") ? s(o, "type_name") : "账户充值";
+                : id.startsWith("C") ? s(o, "type_name") : id.startsWith("Z") ? s(o, "line_name") : "账户充值";
     }
 
     // ---------------------------------------------------------------- pages
@@ -1191,19 +1192,81 @@ class Backend {
         }
         if (p.containsKey("pro_id")) {
             JsonObject t = tour(p.get("pro_id"));
-            return t == null ? null : html(o("title", s(t, "pro_name")), s(t, "message"));
+            String field = low.contains("/getfeehtml/") ? "fee" : low.contains("/getreshtml/") ? "notice" : "message";
+            return t == null ? null : html(o("title", s(t, "pro_name")), s(t, field));
         }
         if (p.containsKey("user_phone") && low.contains("sharehtml"))
             return html(pages.getAsJsonObject("share"), "邀请码：" + p.get("user_phone").replaceAll("\\D", ""));
         String tag = p.containsKey("tag") ? p.get("tag") : low.endsWith(".html") ? seg[seg.length - 1].replace(".html", "") : "";
         JsonObject page = pages.getAsJsonObject(tag.toLowerCase());
+        if (page != null && page.has("lines")) return directBus(page, p);
+        if ("order_list".equalsIgnoreCase(tag)) return directOrders(page, p);
         return page == null ? null : html(page, s(page, "body"));
     }
 
+    /**
+     * A direct-bus page: a form of its lines, date and count, posted back to the page's own address.
+     * The post makes an unpaid Z order for the phone of that address and answers with its pay button.
+     */
+    private String directBus(JsonObject page, Map<String, String> p) {
+        if (!p.containsKey("line_id")) {
+            StringBuilder f = new StringBuilder("<form method=\"post\"><select name=\"line_id\">");
+            for (JsonElement e : page.getAsJsonArray("lines"))
+                f.append("<option value=\"").append(s(e.getAsJsonObject(), "line_id")).append("\">").append(s(e.getAsJsonObject(), "line_name"))
+                        .append(' ').append(money(e.getAsJsonObject().get("price").getAsDouble())).append("元</option>");
+            f.append("</select><input type=\"date\" name=\"ride_date\" value=\"").append(LocalDate.now().format(DAY))
+                    .append("\"><input type=\"number\" name=\"ticket_number\" value=\"1\" min=\"1\"><button type=\"submit\">预订</button></form>");
+            return html(page, s(page, "body"), f.toString());
+        }
+        JsonObject line = null;
+        for (JsonElement e : page.getAsJsonArray("lines")) if (s(e.getAsJsonObject(), "line_id").equals(p.get("line_id"))) line = e.getAsJsonObject();
+        String phone = phone(p), day = p.getOrDefault("ride_date", "");
+        int n = (int) num(p.getOrDefault("ticket_number", ""));
+        if (!users.containsKey(phone)) return html(page, "请先登录");
+        if (line == null || n < 1 || !day.matches("\\d{4}-\\d{2}-\\d{2}") || day.compareTo(LocalDate.now().format(DAY)) < 0)
+            return html(page, "请选择线路、日期和人数");
+        String id = id("Z");
+        JsonObject o = o("order_id", id, "owner", phone, "type", s(page, "type"), "line_name", s(line, "line_name"), "ride_date", day,
+                "ticket_number", n, "order_price", n * line.get("price").getAsDouble(), "order_flag", "0", "order_paytype", "",
+                "createtime", LocalDateTime.now().format(STAMP));
+        orders.put(id, o);
+        return html(page, directRow(o), toPay(o));
+    }
+
+    /** The orders page: the direct-bus orders of the address's phone and type, newest first; unpaid ones keep their pay button. */
+    private String directOrders(JsonObject page, Map<String, String> p) {
+        JsonObject u = users.get(phone(p));
+        StringBuilder b = new StringBuilder();
+        if (u != null)
+            for (JsonObject o : newest("Z", u))
+                if (s(o, "type").equals(p.getOrDefault("type", s(o, "type"))))
+                    b.append("<p>").append(directRow(o)).append("0".equals(s(o, "order_flag")) ? "，待支付" + toPay(o) : "，已支付").append("</p>");
+        return b.length() == 0 ? html(page, s(page, "body")) : html(page, "", b.toString());
+    }
+
+    private static String directRow(JsonObject o) {
+        return "订单" + s(o, "order_id") + "，" + s(o, "line_name") + "，" + s(o, "ride_date") + "，" + s(o, "ticket_number") + "人，金额" + s(o, "order_price") + "元";
+    }
+
+    private static String toPay(JsonObject o) {
+        return "<button onclick=\"javaInterface.toPay('" + s(o, "order_id") + "','" + s(o, "order_price") + "')\">去支付</button>";
+    }
+
+    /** The phone a direct-bus address carries: Base64 with '+' and '/' written as '-' and '_', as the app sends it. */
+    private static String phone(Map<String, String> p) {
+        String v = p.getOrDefault("user_phone", "").replace('-', '+').replace('_', '/');
+        return new String(java.util.Base64.getMimeDecoder().decode(v), StandardCharsets.UTF_8);
+    }
+
     private static String html(JsonObject page, String body) {
+        return html(page, body, "");
+    }
+
+    /** The page with its title, the text (escaped) and the markup after it. */
+    private static String html(JsonObject page, String body, String markup) {
         String title = page.has("title") ? s(page, "title") : s(page, "news_title");
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>"
-                + body.replace("&", "&amp;").replace("<", "&lt;") + "</p></body></html>";
+                + body.replace("&", "&amp;").replace("<", "&lt;") + "</p>" + markup + "</body></html>";
     }
 
     private static JsonObject news(JsonObject n, boolean row) {

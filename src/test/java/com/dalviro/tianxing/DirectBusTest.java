@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.amap.api.location.AMapLocation;
 import com.dalviro.tianxing.Application.MyApplication;
 import com.dalviro.tianxing.Bean.JavaScriptMethod;
 import com.dalviro.tianxing.Constants.Constant;
@@ -16,11 +17,16 @@ import com.dalviro.tianxing.UI.Activity.MainActivity;
 import com.dalviro.tianxing.UI.Activity.OrderH5Activity;
 import com.dalviro.tianxing.UI.Activity.PayActivity;
 import com.dalviro.tianxing.UI.Activity.TrainH5Activity;
+import com.dalviro.tianxing.UI.Fragment.IndexFragment;
 import com.dalviro.tianxing.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DirectBusTest extends AppTest {
 
     @Test
-    public void homeIconOpensScenicPageForThePhoneWithRefundRulesAndPayBridge() {
+    public void scenicPageMakesAnOrderThatIsHandedToWeChatAndAlipayAndListed() {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.index_icon7);
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
@@ -49,13 +55,48 @@ public class DirectBusTest extends AppTest {
         assertEquals("退改说明", rules.getStringExtra("tittle"));
         assertEquals(Constant.MYREFUND, rules.getStringExtra("url"));
 
-        // What the page's pay button calls.
-        ((JavaScriptMethod) shadowOf(web).getJavascriptInterface("javaInterface")).toPay("ZT1001", "25.00");
+        // The page's form, posted as a browser would (to the page's own address, line breaks dropped), with its first line for two.
+        String url = page.getStringExtra("url").replace("\n", "");
+        Matcher line = Pattern.compile("<option value=\"(\\w+)\">").matcher(post(url));
+        assertTrue(line.find());
+        String answer = post(url, "line_id", line.group(1), "ride_date", LocalDate.now().plusDays(1).toString(), "ticket_number", "2");
+        Matcher button = Pattern.compile("javaInterface\\.toPay\\('(\\w+)','([\\d.]+)'\\)").matcher(answer);
+        assertTrue(answer, button.find());
+        assertEquals("50.00", button.group(2));
+        // What the answer's pay button calls.
+        ((JavaScriptMethod) shadowOf(web).getJavascriptInterface("javaInterface")).toPay(button.group(1), button.group(2));
         Intent pay = started(train);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("ZT1001", pay.getStringExtra("order_id"));
-        assertEquals("25.00", pay.getStringExtra("order_price"));
+        assertEquals(button.group(1), pay.getStringExtra("order_id"));
         assertEquals("5", pay.getStringExtra("isCity"));
+
+        // The backend knows the order: WeChat's request is built (then no WeChat app is here), Alipay's order string is paid (and answers unpaid).
+        PayActivity screen = open(PayActivity.class, pay);
+        click(screen, R.id.pay_btn);
+        assertEquals("请先安装微信", toast());
+        click(screen, R.id.pay_ali);
+        click(screen, R.id.pay_btn);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("支付失败", text(open(AliPayOkActivity.class, started(screen)), R.id.pay_text));
+
+        // The orders page lists it under its type, with its pay button, and not under another.
+        String orders = Constant.TRAIN_ORDER + url.substring(url.indexOf('?'));
+        assertTrue(post(orders + "&type=area_train").contains(button.group(0)));
+        assertTrue(post(orders + "&type=campus_train").contains("暂无直通车订单。"));
+    }
+
+    @Test
+    public void locatedCityReachesTheDirectBusPages() {
+        logIn("13800000000");
+        MainActivity main = open(MainActivity.class);
+        IndexFragment home = (IndexFragment) main.getSupportFragmentManager().findFragmentByTag("index");
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setErrorCode(0);
+        fix.setCity("大连市");
+        home.mLocationListener.onLocationChanged(fix);
+        settle();
+        click(home.getView().findViewById(R.id.index_icon3));
+        assertTrue(started(main).getStringExtra("url").endsWith("&city_name=大连市"));
     }
 
     @Test

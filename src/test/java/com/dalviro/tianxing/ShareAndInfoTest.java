@@ -76,7 +76,7 @@ public class ShareAndInfoTest extends AppTest {
     }
 
     @Test
-    public void pointsShopFromTheMineTabAndTheHomeIcon() {
+    public void pointsShopPageFromTheMineTabAndTheHomeIcon() {
         MainActivity main = tab(4);
         click(main, R.id.mine_jifen);
         assertEquals(ShopActivity.class.getName(), started(main).getComponent().getClassName());
@@ -91,6 +91,8 @@ public class ShareAndInfoTest extends AppTest {
         assertEquals(ShopActivity.class.getName(), started(main).getComponent().getClassName());
         ShopActivity shop = open(ShopActivity.class);
         assertEquals("积分商城", text(shop, R.id.tittle));
+        assertEquals(Constant.HTML_URL + "shop", shadowOf((WebView) shop.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(page(Constant.HTML_URL + "shop").contains("积分可兑换优惠券"));
         click(shop, R.id.title_back);
         assertTrue(shop.isFinishing());
     }

@@ -10,6 +10,7 @@ import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -131,6 +132,14 @@ public class TourTest extends AppTest {
         assertEquals("￥299", text(details, R.id.moto_price));
         assertEquals("门市价￥399", text(details, R.id.market_price));
         assertEquals("已售120", text(details, R.id.num));
+        // The three info tabs: the configured server's product, fee and booking-notes pages of this tour.
+        int[] tabs = {R.id.td_webView, R.id.td_webView2, R.id.td_webView3};
+        String[] pages = {"getProHtml", "getFeeHtml", "getResHtml"}, texts = {"海滨之城两日游", "成人299元/人，儿童150元/人", "2日行程"};
+        for (int i = 0; i < 3; i++) {
+            String url = Constant.HOST + "/xt_api/Travel/Html/" + pages[i] + "/pro_id/12";
+            assertEquals(url, shadowOf((WebView) details.findViewById(tabs[i])).getLastLoadedUrl());
+            assertTrue(post(url).contains(texts[i]));
+        }
         click(details, R.id.showOrder);
         assertEquals("请选择出发日期", toast());
         assertNull(started(details));

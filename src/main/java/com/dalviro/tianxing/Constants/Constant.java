@@ -15,6 +15,8 @@ public class Constant {
     public static final int SCREEN_RESOLUTION_HEIGHT = 2560;
     //服务器地址，可由系统属性 tianxing.host 指定
     public static String HOST = System.getProperty("tianxing.host", "https://www.bus-service.example");
+    //旅游详情页服务器地址，同样由 tianxing.host 指定
+    public static String TOUR_HOST = System.getProperty("tianxing.host", "https://www.tour-server.example");
     //接口 正式
     public static String FORMAL = HOST + "/xt_api/";
     //接口 测试

@@ -453,7 +453,7 @@ public class TravelDetailsActivity extends BaseActivity implements MyScrollView.
         // All three web views enable JavaScript and cancel loading on an SSL error.
         tdWebView.getSettings().setJavaScriptEnabled(true);
         // Each web view loads a server page built from pro_id: product, fee and a third page.
-        tdWebView.loadUrl("https://www.tour-server.example/xt_api/Travel/Html/getProHtml/pro_id/" + pro_id);
+        tdWebView.loadUrl(Constant.TOUR_HOST + "/xt_api/Travel/Html/getProHtml/pro_id/" + pro_id);
         tdWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -463,7 +463,7 @@ public class TravelDetailsActivity extends BaseActivity implements MyScrollView.
         });
 
         tdWebView2.getSettings().setJavaScriptEnabled(true);
-        tdWebView2.loadUrl("https://www.tour-server.example/xt_api/Travel/Html/getFeeHtml/pro_id/" + pro_id);
+        tdWebView2.loadUrl(Constant.TOUR_HOST + "/xt_api/Travel/Html/getFeeHtml/pro_id/" + pro_id);
         tdWebView2.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -473,7 +473,7 @@ public class TravelDetailsActivity extends BaseActivity implements MyScrollView.
         });
 
         tdWebView3.getSettings().setJavaScriptEnabled(true);
-        tdWebView3.loadUrl("https://www.tour-server.example/xt_api/Travel/Html/getResHtml/pro_id/" + pro_id);
+        tdWebView3.loadUrl(Constant.TOUR_HOST + "/xt_api/Travel/Html/getResHtml/pro_id/" + pro_id);
         tdWebView3.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -686,7 +686,7 @@ public class TravelDetailsActivity extends BaseActivity implements MyScrollView.
         // The shared link ends with the logged-in user's phone number.
         UMWeb web = new UMWeb(Constant.SHARE_HTML+"user_phone/"+SPUtils.get(TravelDetailsActivity.this, "user_phone", "").toString());
         web.setTitle("畅游");//标题
-        web.setThumb(new UMImage(TravelDetailsActivity.this, "https://www.tour-server.example/xt_api/Public/images/logo.png"));  //缩略图
+        web.setThumb(new UMImage(TravelDetailsActivity.this, Constant.TOUR_HOST + "/xt_api/Public/images/logo.png"));  //缩略图
         web.setDescription("旅游、住宿、美食、特色产品，总有一样是你的最爱，快来下载吧");//描述
         new ShareAction(TravelDetailsActivity.this)
                 .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)

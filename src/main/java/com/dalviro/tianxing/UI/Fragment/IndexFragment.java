@@ -174,7 +174,7 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
     private int START_ALPHA=0;
     /**
      * Only GetCity and the campus, area and loop train URLs read this field. The location listener
-     * declares its own local nowCity, so this field keeps its initial value.
+     * sets it to the located city.
      */
     private String nowCity="沈阳市";
     @Override
@@ -807,7 +807,7 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
                 if (aMapLocation.getErrorCode() == 0) {
                     // The located city must contain a server city name. This is the reverse of
                     // GetCity's test.
-                    String nowCity=aMapLocation.getCity();
+                    nowCity=aMapLocation.getCity();
                     // cityList is empty until GET_CITY succeeds. A fix arriving earlier changes
                     // neither CITY nor the data.
                     for (int i=0;i<cityList.size();i++){
