@@ -439,12 +439,8 @@ class Backend {
     }
 
     private JsonObject findLine(Map<String, String> p) {
-        LocalDate day;
-        try {
-            day = LocalDate.parse(p.getOrDefault("begindate", ""), DAY);
-        } catch (RuntimeException e) {
-            return fail("101", "日期有误");
-        }
+        LocalDate day = date(p.getOrDefault("begindate", ""));
+        if (day == null) return fail("101", "日期有误");
         String start = p.getOrDefault("start", ""), end = p.getOrDefault("end", "");
         JsonObject u = user(p);
         if (u != null && !start.isEmpty() && !end.isEmpty()) remember(u, start, end);
@@ -858,12 +854,8 @@ class Backend {
     }
 
     private JsonObject findAirport(Map<String, String> p) {
-        LocalDate day;
-        try {
-            day = LocalDate.parse(p.getOrDefault("date", ""), DAY);
-        } catch (RuntimeException e) {
-            return fail("101", "日期有误");
-        }
+        LocalDate day = date(p.getOrDefault("date", ""));
+        if (day == null) return fail("101", "日期有误");
         JsonArray a = new JsonArray();
         for (JsonElement e : cat.getAsJsonArray("flights")) {
             JsonObject f = e.getAsJsonObject();
@@ -1220,13 +1212,13 @@ class Backend {
         }
         JsonObject line = null;
         for (JsonElement e : page.getAsJsonArray("lines")) if (s(e.getAsJsonObject(), "line_id").equals(p.get("line_id"))) line = e.getAsJsonObject();
-        String phone = phone(p), day = p.getOrDefault("ride_date", "");
+        String phone = phone(p);
+        LocalDate day = date(p.getOrDefault("ride_date", ""));
         int n = (int) num(p.getOrDefault("ticket_number", ""));
         if (!users.containsKey(phone)) return html(page, "请先登录");
-        if (line == null || n < 1 || !day.matches("\\d{4}-\\d{2}-\\d{2}") || day.compareTo(LocalDate.now().format(DAY)) < 0)
-            return html(page, "请选择线路、日期和人数");
+        if (line == null || n < 1 || day == null || day.isBefore(LocalDate.now())) return html(page, "请选择线路、日期和人数");
         String id = id("Z");
-        JsonObject o = o("order_id", id, "owner", phone, "type", s(page, "type"), "line_name", s(line, "line_name"), "ride_date", day,
+        JsonObject o = o("order_id", id, "owner", phone, "type", s(page, "type"), "line_name", s(line, "line_name"), "ride_date", day.format(DAY),
                 "ticket_number", n, "order_price", n * line.get("price").getAsDouble(), "order_flag", "0", "order_paytype", "",
                 "createtime", LocalDateTime.now().format(STAMP));
         orders.put(id, o);
@@ -1329,6 +1321,15 @@ class Backend {
 
     private String url(String v) {
         return v.startsWith("/") ? base + v : v;
+    }
+
+    /** The yyyy-MM-dd day of a text, or null. */
+    private static LocalDate date(String text) {
+        try {
+            return LocalDate.parse(text, DAY);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private String id(String kind) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.amap.api.location.AMapLocation;
 import com.dalviro.tianxing.Application.MyApplication;
 import com.dalviro.tianxing.Bean.JavaScriptMethod;
 import com.dalviro.tianxing.Constants.Constant;
@@ -74,10 +73,7 @@ public class DirectBusTest extends AppTest {
         PayActivity screen = open(PayActivity.class, pay);
         click(screen, R.id.pay_btn);
         assertEquals("请先安装微信", toast());
-        click(screen, R.id.pay_ali);
-        click(screen, R.id.pay_btn);
-        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals("支付失败", text(open(AliPayOkActivity.class, started(screen)), R.id.pay_text));
+        assertEquals("支付失败", text(PayTest.alipay(screen), R.id.pay_text));
 
         // The orders page lists it under its type, with its pay button, and not under another.
         String orders = Constant.TRAIN_ORDER + url.substring(url.indexOf('?'));
@@ -89,11 +85,8 @@ public class DirectBusTest extends AppTest {
     public void locatedCityReachesTheDirectBusPages() {
         logIn("13800000000");
         MainActivity main = open(MainActivity.class);
-        IndexFragment home = (IndexFragment) main.getSupportFragmentManager().findFragmentByTag("index");
-        AMapLocation fix = new AMapLocation("lbs");
-        fix.setErrorCode(0);
-        fix.setCity("大连市");
-        home.mLocationListener.onLocationChanged(fix);
+        IndexFragment home = HomeTest.home(main);
+        home.mLocationListener.onLocationChanged(HomeTest.location(0, "大连市"));
         settle();
         click(home.getView().findViewById(R.id.index_icon3));
         assertTrue(started(main).getStringExtra("url").endsWith("&city_name=大连市"));

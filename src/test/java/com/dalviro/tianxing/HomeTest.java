@@ -253,7 +253,7 @@ public class HomeTest extends AppTest {
 
     // ------------------------------------------------------------ helpers
 
-    private static IndexFragment home(MainActivity main) {
+    static IndexFragment home(MainActivity main) {
         return (IndexFragment) main.getSupportFragmentManager().findFragmentByTag("index");
     }
 
@@ -293,7 +293,7 @@ public class HomeTest extends AppTest {
         settle();
     }
 
-    private static AMapLocation location(int error, String city) {
+    static AMapLocation location(int error, String city) {
         AMapLocation location = new AMapLocation("lbs");
         location.setErrorCode(error);
         location.setCity(city);

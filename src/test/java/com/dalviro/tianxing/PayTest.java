@@ -145,10 +145,7 @@ public class PayTest extends AppTest {
         PayActivity screen = open(PayActivity.class, started(stored));
         assertEquals(View.GONE, screen.findViewById(R.id.pay_balance).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.pay_coupon).getVisibility());
-        click(screen, R.id.pay_ali);
-        click(screen, R.id.pay_btn);
-        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        AliPayOkActivity ok = open(AliPayOkActivity.class, started(screen));
+        AliPayOkActivity ok = alipay(screen);
         assertEquals("支付失败", text(ok, R.id.pay_text));
         click(ok, R.id.pay_ok);
         assertTrue(screen.isFinishing() && ok.isFinishing());
@@ -197,10 +194,7 @@ public class PayTest extends AppTest {
     public void alipayForCarAnswersUnpaidAndRoutesToCarOrders() {
         CarAddOrderActivity confirm = carOrder();
         PayActivity screen = open(PayActivity.class, started(confirm));
-        click(screen, R.id.pay_ali);
-        click(screen, R.id.pay_btn);
-        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        AliPayOkActivity ok = open(AliPayOkActivity.class, started(screen));
+        AliPayOkActivity ok = alipay(screen);
         assertEquals("支付失败", text(ok, R.id.pay_text));
         click(ok, R.id.pay_ok);
         assertTrue(screen.isFinishing() && confirm.isFinishing());
@@ -221,6 +215,14 @@ public class PayTest extends AppTest {
     }
 
     // ------------------------------------------------------------ helpers
+
+    /** Pays with Alipay (the stand-in answers unpaid); the result screen it opens. */
+    static AliPayOkActivity alipay(PayActivity screen) {
+        click(screen, R.id.pay_ali);
+        click(screen, R.id.pay_btn);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return open(AliPayOkActivity.class, started(screen));
+    }
 
     /** Books one ticket for the account's rider on today's first departure; the pay screen's intent. */
     private static Intent busOrder(String isCity, String start, String end) {

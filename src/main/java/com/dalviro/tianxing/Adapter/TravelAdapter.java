@@ -37,9 +37,9 @@ public class TravelAdapter extends RecyclerView.Adapter {
     private MyListener myListener;
     /**
      * One background per tag slot, indexed by the tag's position. This caps a product at six tags,
-     * which the check in onBindViewHolder enforces.
+     * which the check in addTypeTags enforces.
      */
-    private int bgArr[] = {
+    private static int bgArr[] = {
             R.drawable.travel1_shape,
             R.drawable.travel2_shape,
             R.drawable.travel3_shape,
@@ -121,26 +121,33 @@ public class TravelAdapter extends RecyclerView.Adapter {
             // Both tag rows are emptied above because recycled holders still carry the previous
             // product's tags. Tags are shown only for 1 to 6 types; zero or more than six leave
             // both rows empty.
-            if(((TravelBodyBean) list.get(position)).getListBean().getType_list().size()>0&&((TravelBodyBean) list.get(position)).getListBean().getType_list().size()<=6){
-                for (int i = 0; i < ((TravelBodyBean) list.get(position)).getListBean().getType_list().size(); i++) {
-                    PercentTextView textView = new PercentTextView(context);
-                    textView.setText(((TravelBodyBean) list.get(position)).getListBean().getType_list().get(i).getType_name());
-                    textView.setBackground(context.getResources().getDrawable(bgArr[i]));
-                    // Padding and margin scale with screen width. At a width of 1080 px this gives
-                    // 21 px left padding, 32 px right padding and a 32 px right margin.
-                    textView.setPadding((int) (MyApplication.PhoneWidth * 0.02), 0, (int) (MyApplication.PhoneWidth * 0.03), 0);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    lp.setMargins(0, 0, (int) (MyApplication.PhoneWidth * 0.03), 0);
-                    textView.setGravity(Gravity.CENTER);
-                    textView.setLayoutParams(lp);
-                    textView.setTextSizePercent(0.56f);
-                    // The first three tags fill line1 and the rest go to line2, matching the
-                    // six-entry bgArr.
-                    if (i < 3) {
-                        ((TravelHolder2) holder).line1.addView(textView);
-                    } else {
-                        ((TravelHolder2) holder).line2.addView(textView);
-                    }
+            addTypeTags(context, ((TravelBodyBean) list.get(position)).getListBean().getType_list(), ((TravelHolder2) holder).line1, ((TravelHolder2) holder).line2);
+        }
+    }
+
+    /**
+     * Fills a product's two tag rows with its types; YTravelAdapter's rows use it too.
+     */
+    static void addTypeTags(Context context, List<TravelBean.DataBean.ListBean.TypeListBean> types, LinearLayout line1, LinearLayout line2) {
+        if(types.size()>0&&types.size()<=6){
+            for (int i = 0; i < types.size(); i++) {
+                PercentTextView textView = new PercentTextView(context);
+                textView.setText(types.get(i).getType_name());
+                textView.setBackground(context.getResources().getDrawable(bgArr[i]));
+                // Padding and margin scale with screen width. At a width of 1080 px this gives
+                // 21 px left padding, 32 px right padding and a 32 px right margin.
+                textView.setPadding((int) (MyApplication.PhoneWidth * 0.02), 0, (int) (MyApplication.PhoneWidth * 0.03), 0);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                lp.setMargins(0, 0, (int) (MyApplication.PhoneWidth * 0.03), 0);
+                textView.setGravity(Gravity.CENTER);
+                textView.setLayoutParams(lp);
+                textView.setTextSizePercent(0.56f);
+                // The first three tags fill line1 and the rest go to line2, matching the
+                // six-entry bgArr.
+                if (i < 3) {
+                    line1.addView(textView);
+                } else {
+                    line2.addView(textView);
                 }
             }
         }
