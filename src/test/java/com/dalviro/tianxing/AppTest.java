@@ -3,14 +3,11 @@ package com.dalviro.tianxing;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.dalviro.tianxing.Application.MyApplication;
-import com.dalviro.tianxing.UI.Activity.MainActivity;
-import com.dalviro.tianxing.UI.Fragment.IndexFragment;
 import com.dalviro.tianxing.Utils.SPUtils;
 
 import org.junit.Before;
@@ -95,12 +92,6 @@ public abstract class AppTest {
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        if (activity instanceof MainActivity) {
-            // AMap's location service cannot be had here: its client is stopped, or its failure
-            // toast comes in mid-job; tests that need a fix hand IndexFragment's listener one.
-            for (Fragment f : ((MainActivity) activity).getSupportFragmentManager().getFragments())
-                if (f instanceof IndexFragment) ((IndexFragment) f).mLocationClient.stopLocation();
-        }
         settle();
         return activity;
     }

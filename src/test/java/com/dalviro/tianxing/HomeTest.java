@@ -73,6 +73,11 @@ public class HomeTest extends AppTest {
         assertEquals("限时抢购", text(home, R.id.index_time_tittle));
         int left = secondsLeft(home);
         assertTrue(String.valueOf(left), left > 100 && left <= 120);
+        // Each tick's drawing moves Robolectric's clock a few milliseconds, so the ticks drift: the
+        // three seconds are counted from half a second after a tick.
+        while (secondsLeft(home) == left) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        left = secondsLeft(home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(left - 3, secondsLeft(home));
         assertTrue(products(home), products(home).startsWith("大连二日游 已售120 丹东一日游 已售45"));
