@@ -36,9 +36,9 @@ public class BackendServer {
     private static Backend backend;
     private static String base;
 
-    /** Starts the server once per class loader and returns its base URL, "http://127.0.0.1:PORT". */
+    /** Starts the server once per class loader (again on its first port after stop()) and returns its base URL, "http://127.0.0.1:PORT". */
     public static synchronized String start() {
-        return start(0);
+        return start(base == null ? 0 : java.net.URI.create(base).getPort());
     }
 
     private static synchronized String start(int port) {

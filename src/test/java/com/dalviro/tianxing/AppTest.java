@@ -42,6 +42,7 @@ public abstract class AppTest {
 
     @Before
     public void freshBackend() {
+        BackendServer.start();
         BackendServer.reset();
         if (!counting) {
             counting = true;
@@ -94,6 +95,11 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** Takes the backend's stand-in off the network until the next test: the app's requests then fail as with no connection. */
+    public static void offline() {
+        BackendServer.stop();
     }
 
     /** Logs in as the data file's account (or any phone) the way the app remembers a log-in. */
