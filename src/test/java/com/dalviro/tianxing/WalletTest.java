@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+
+import backend.BackendServer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,6 +154,16 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void couponCentreLoadsAgainFromItsRefreshPanel() {
+        offline();
+        GetCouponActivity centre = open(GetCouponActivity.class);
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.refresh_pll).getVisibility());
+        BackendServer.start();
+        click(centre, R.id.refresh_pll);
+        assertEquals(4, count(centre));
+    }
+
+    @Test
     public void freeRideCouponsFromStoredValue() {
         StoredActivity stored = open(StoredActivity.class);
         click(stored, R.id.more_pll);
@@ -184,6 +196,15 @@ public class WalletTest extends AppTest {
         click(stored, R.id.price_pll);
         click(stored, R.id.ok);
         assertEquals("500.00", started(stored).getStringExtra("order_price"));
+    }
+
+    @Test
+    public void hotActivityNeedsItsAmountFromTheServer() {
+        offline();
+        StoredActivity stored = open(StoredActivity.class);
+        click(stored, R.id.price_pll);
+        click(stored, R.id.ok);
+        assertEquals("请选择充值金额", toast());
     }
 
     @Test

@@ -196,7 +196,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 		     campus_intent.putExtra("tittle", "订单列表");
 		     // The replaces make the output URL-safe, but DEFAULT keeps '=' padding and a trailing
 		     // newline; an 11-byte phone gives 16 characters ending in one '='.
-		     campus_intent.putExtra("url", Constant.TRAIN_ORDER+"?user_phone="+Base64.encodeToString(user_phone.getBytes(),Base64.DEFAULT).replace('+','-').replace('/','_'));
+		     campus_intent.putExtra("url", Constant.TRAIN_ORDER+"?user_phone="+Base64.encodeToString(user_phone.getBytes(),Base64.NO_WRAP).replace('+','-').replace('/','_'));
 		     startActivity(campus_intent);
 	    }else {						  //机票
 		     Intent intent = new Intent(this, TicketOrderActivity.class);

@@ -101,6 +101,7 @@ public class CouponHisActivity extends BaseNoTitleActivity implements OnItemClic
                 noInternet.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
                 noData.setVisibility(View.GONE);
+                recyclerView.refreshComplete(1);
             }
         });
     }
@@ -111,7 +112,7 @@ public class CouponHisActivity extends BaseNoTitleActivity implements OnItemClic
             noInternet.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             noData.setVisibility(View.GONE);
-            // Ends the pull-to-refresh indicator. This is reached only on a "100" status.
+            // Ends the pull-to-refresh indicator, as the other two branches do.
             recyclerView.refreshComplete(1);
             Gson gson = new Gson();
             couponBean = gson.fromJson(result, CouponBean.class);
@@ -128,6 +129,7 @@ public class CouponHisActivity extends BaseNoTitleActivity implements OnItemClic
             noInternet.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             noData.setVisibility(View.VISIBLE);
+            recyclerView.refreshComplete(1);
         }
     }
 

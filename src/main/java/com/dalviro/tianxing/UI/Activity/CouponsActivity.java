@@ -125,6 +125,7 @@ public class CouponsActivity extends BaseNoTitleActivity implements OnItemClickL
 					JsonResult(result);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					recyclerView.refreshComplete(1);
 				}
 			}
 
@@ -133,6 +134,7 @@ public class CouponsActivity extends BaseNoTitleActivity implements OnItemClickL
 				noInternet.setVisibility(View.VISIBLE);
 				recyclerView.setVisibility(View.GONE);
 				noData.setVisibility(View.GONE);
+				recyclerView.refreshComplete(1);
 			}
 		});
 	}
@@ -157,6 +159,7 @@ public class CouponsActivity extends BaseNoTitleActivity implements OnItemClickL
 			noInternet.setVisibility(View.GONE);
 			recyclerView.setVisibility(View.GONE);
 			noData.setVisibility(View.VISIBLE);
+			recyclerView.refreshComplete(1);
 		}
 	}
 

@@ -152,6 +152,7 @@ public class FreeCouponActivity extends BaseNoTitleActivity implements OnItemCli
                 recyclerView.setVisibility(View.GONE);
                 noData.setVisibility(View.GONE);
                 noInternet.setVisibility(View.VISIBLE);
+                recyclerView.refreshComplete(1);
             }
         });
 
@@ -187,6 +188,7 @@ public class FreeCouponActivity extends BaseNoTitleActivity implements OnItemCli
             recyclerView.setVisibility(View.GONE);
             noData.setVisibility(View.VISIBLE);
             noInternet.setVisibility(View.GONE);
+            recyclerView.refreshComplete(1);
         }
     }
 }

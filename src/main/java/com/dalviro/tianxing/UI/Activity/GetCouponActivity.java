@@ -105,18 +105,19 @@ public class GetCouponActivity extends BaseNoTitleActivity implements OnRefreshL
                     JsonResult(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    recyclerView.refreshComplete(1);
                 }
             }
 
             @Override
             public void onMyError(VolleyError error) {
                 // On network failure, the refresh panel and the no-internet image are shown
-                // together.
+                // together. Tapping the panel requests the list again.
                 recyclerView.setVisibility(View.GONE);
                 noData.setVisibility(View.GONE);
                 refreshPll.setVisibility(View.VISIBLE);
                 noInternet.setVisibility(View.VISIBLE);
+                recyclerView.refreshComplete(1);
             }
         });
 
@@ -159,12 +160,18 @@ public class GetCouponActivity extends BaseNoTitleActivity implements OnRefreshL
             noData.setVisibility(View.VISIBLE);
             noInternet.setVisibility(View.GONE);
             refreshPll.setVisibility(View.GONE);
-
+            recyclerView.refreshComplete(1);
         }
     }
 
     @Override
     protected void initCtrl() {
+        refreshPll.setOnClickListener(new View.OnClickListener() { //刷新
+            @Override
+            public void onClick(View view) {
+                GetCoupon();
+            }
+        });
         jumpToCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -71,9 +71,9 @@ public class StoredActivity extends BaseNoTitleActivity {
     private String price = "";
     /**
      * Holds the bare activity_price from the last successful Recharge response, without the
-     * wording wrapped around it in activityPrice.
+     * wording wrapped around it in activityPrice; empty until that response arrives.
      */
-    private String hotPrice;
+    private String hotPrice = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,7 +178,7 @@ public class StoredActivity extends BaseNoTitleActivity {
 
             @Override
             public void onMyError(VolleyError error) {
-
+                ToastUtil.showShort(StoredActivity.this, "网络连接失败");
             }
         });
     }
