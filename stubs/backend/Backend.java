@@ -268,7 +268,7 @@ class Backend {
         if ("pwd".equals(type) && !users.containsKey(phone)) return fail("101", "该手机号未注册");
         String code = String.format("%06d", new Random().nextInt(1000000));
         sms.put(phone + "|" + type, code);
-        return ok("发送成功", o("code", code));
+        return ok("发送成功", null);
     }
 
     /** The last code sent to the phone for the type (the text message the user reads), or null. */

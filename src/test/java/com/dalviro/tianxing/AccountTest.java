@@ -19,7 +19,9 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -94,7 +96,7 @@ public class AccountTest extends AppTest {
         String code = BackendServer.sms(NEW_PHONE, "reg");
         type(reg, R.id.re_ma, wrong(code));
         click(reg, R.id.re_login);
-        assertEquals("验证码不正确", toast());
+        assertEquals("验证码错误", toast());
         type(reg, R.id.re_ma, code);
         click(reg, R.id.re_login);
         assertEquals("注册成功", toast());
@@ -102,6 +104,30 @@ public class AccountTest extends AppTest {
         assertTrue(login.isFinishing());
         assertEquals(NEW_PHONE, pref("user_phone"));
         assertLogsIn(NEW_PHONE, "654321");
+    }
+
+    @Test
+    public void aCodeTextedBeforeTheScreenWasOpenedAgainIsTaken() {
+        RegisterActivity reg = open(RegisterActivity.class);
+        type(reg, R.id.re_user, NEW_PHONE);
+        click(reg, R.id.re_send);
+        reg = open(RegisterActivity.class);
+        type(reg, R.id.re_user, NEW_PHONE);
+        type(reg, R.id.re_pwd, "654321");
+        type(reg, R.id.re_pwdd, "654321");
+        type(reg, R.id.re_ma, BackendServer.sms(NEW_PHONE, "reg"));
+        click(reg, R.id.re_login);
+        assertEquals("注册成功", toast());
+
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), OldUserActivity.class).putExtra("wechat_id", "wx-2").putExtra("type", "2");
+        OldUserActivity user = open(OldUserActivity.class, bind);
+        type(user, R.id.re_user, PHONE);
+        click(user, R.id.re_send);
+        user = open(OldUserActivity.class, bind);
+        type(user, R.id.re_user, PHONE);
+        type(user, R.id.re_ma, BackendServer.sms(PHONE, "reg2"));
+        click(user, R.id.re_login);
+        assertEquals("绑定成功", toast());
     }
 
     @Test
@@ -215,7 +241,7 @@ public class AccountTest extends AppTest {
         String code = BackendServer.sms(PHONE, "reg2");
         type(user, R.id.re_ma, wrong(code));
         click(user, R.id.re_login);
-        assertEquals("验证码不正确", toast());
+        assertEquals("验证码错误", toast());
         type(user, R.id.re_ma, code);
         click(user, R.id.re_login);
         assertEquals("绑定成功", toast());
@@ -272,6 +298,24 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void answersReachingTheMineTabAfterItsScreenClosedAreDropped() {
+        logIn(PHONE);
+        ActivityController<MainActivity> main = mineTab(Robolectric.buildActivity(MainActivity.class).setup());
+        main.pause().resume();
+        main.pause().stop().destroy();
+        settle();
+
+        main = mineTab(Robolectric.buildActivity(MainActivity.class).setup());
+        click(main.get(), R.id.bind_wechat_ll);
+        UMShareAPI.get(RuntimeEnvironment.getApplication()).signInListener().onComplete(SHARE_MEDIA.WEIXIN, 0, weChat("wx-3"));
+        main.pause().stop().destroy();
+        settle();
+        MainActivity after = mineTab();
+        assertEquals("已绑定微信", text(after, R.id.bind_wechat_text));
+        assertEquals("100分", text(after, R.id.score_text));
+    }
+
+    @Test
     public void logOutFromTheMineTabAsWeChatOrPhoneUser() {
         logIn(PHONE);
         SPUtils.put(RuntimeEnvironment.getApplication(), "isWechat", true);
@@ -301,19 +345,27 @@ public class AccountTest extends AppTest {
 
     /** MainActivity on its mine tab. */
     private static MainActivity mineTab() {
-        MainActivity main = open(MainActivity.class);
-        click(((ViewGroup) main.findViewById(R.id.main_bottom_bar_pl)).getChildAt(4));
+        return mineTab(Robolectric.buildActivity(MainActivity.class).setup()).get();
+    }
+
+    private static ActivityController<MainActivity> mineTab(ActivityController<MainActivity> main) {
+        settle();
+        click(((ViewGroup) main.get().findViewById(R.id.main_bottom_bar_pl)).getChildAt(4));
         return main;
     }
 
     /** Hands the app's auth listener what a WeChat sign-in gives, as the Umeng service would. */
     private static void signIn(String uid) {
+        UMShareAPI.get(RuntimeEnvironment.getApplication()).signInListener().onComplete(SHARE_MEDIA.WEIXIN, 0, weChat(uid));
+        settle();
+    }
+
+    private static Map<String, String> weChat(String uid) {
         Map<String, String> data = new HashMap<>();
         data.put("uid", uid);
         data.put("name", "小明");
         data.put("iconurl", "");
-        UMShareAPI.get(RuntimeEnvironment.getApplication()).signInListener().onComplete(SHARE_MEDIA.WEIXIN, 0, data);
-        settle();
+        return data;
     }
 
     /** Answers the dialog on screen and returns its message. */

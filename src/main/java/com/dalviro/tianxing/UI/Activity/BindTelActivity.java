@@ -70,8 +70,6 @@ public class BindTelActivity extends BaseActivity {
 
     CountDownTimerUtils countDownTimerUtils;
 
-    private String sms = "";
-
     private String uid = "";
     private String name = "";
     private String iconurl = "";
@@ -126,6 +124,12 @@ public class BindTelActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimerUtils != null) countDownTimerUtils.cancel();
+    }
+
     @OnClick({R.id.img_back, R.id.old_user, R.id.re_login, R.id.re_send})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -150,10 +154,8 @@ public class BindTelActivity extends BaseActivity {
                     ToastUtil.showShort(this, "请输入6位密码");
                 } else if (!rePwd.getText().toString().equals(rePwdd.getText().toString())) {
                     ToastUtil.showShort(this, "两次密码输入不同");
-                } else if ("".equals(sms)) {
+                } else if ("".equals(reMa.getText().toString())) {
                     ToastUtil.showShort(this, "验证码不能为空");
-                } else if (!sms.equals(reMa.getText().toString())) {
-                    ToastUtil.showShort(this, "验证码不正确");
                 } else {
                     RegUser();
                 }
@@ -190,8 +192,6 @@ public class BindTelActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(result);
                     if ("100".equals(object.getString("status"))) {
-                        JSONObject data = object.getJSONObject("data");
-                        sms = data.getString("code");
                         Toast.makeText(BindTelActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(BindTelActivity.this, object.getString("message"), Toast.LENGTH_SHORT).show();
@@ -214,7 +214,7 @@ public class BindTelActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_phone", reUser.getText().toString());
         map.put("user_password", MD5Util.getMD5(rePwd.getText().toString()));
-        map.put("code", sms);
+        map.put("code", reMa.getText().toString());
         map.put("openid", uid);
         map.put("invite_code", reInvitation.getText().toString());
 

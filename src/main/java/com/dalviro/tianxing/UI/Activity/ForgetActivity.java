@@ -101,6 +101,12 @@ public class ForgetActivity extends BaseActivity {
 		ButterKnife.bind(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimerUtils != null) countDownTimerUtils.cancel();
+	}
+
 	@OnClick({ R.id.img_back, R.id.re_send, R.id.re_login })
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
@@ -126,8 +132,6 @@ public class ForgetActivity extends BaseActivity {
 		}
 	}
 
-	private String sms = "";
-
 	/*
 	 * 获取验证码
 	 */
@@ -141,8 +145,6 @@ public class ForgetActivity extends BaseActivity {
 				try {
 					JSONObject object = new JSONObject(result);
 					if ("100".equals(object.getString("status"))) {
-						JSONObject jsonObject = object.getJSONObject("data");
-						sms = jsonObject.getString("code");
 						Toast.makeText(ForgetActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(ForgetActivity.this, object.getString("message"), Toast.LENGTH_SHORT).show();

@@ -56,7 +56,6 @@ public class OldUserActivity extends BaseActivity {
 
     private Intent intent;
 
-    private String  sms       = "";
     private String uid       = "";
     private String name      = "";
     private String iconurl   = "";
@@ -115,6 +114,12 @@ public class OldUserActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimerUtils != null) countDownTimerUtils.cancel();
+    }
+
     @OnClick({R.id.img_back, R.id.re_send, R.id.re_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -137,18 +142,11 @@ public class OldUserActivity extends BaseActivity {
 
                 if (isMobileNO(reUser.getText().toString())) {
 
-                    if ("".equals(sms)) {
+                    if ("".equals(reMa.getText().toString())) {
 
                         ToastUtil.showShort(OldUserActivity.this, "验证码不能为空");
                     } else {
-                        if (sms.equals(reMa.getText().toString())) {
-
-                            BindWx();
-
-
-                        } else {
-                            ToastUtil.showShort(OldUserActivity.this, "验证码不正确");
-                        }
+                        BindWx();
                     }
 
 
@@ -190,8 +188,6 @@ public class OldUserActivity extends BaseActivity {
                     JSONObject object = new JSONObject(result);
                     String status = object.getString("status");
                     if ("100".equals(status)) {
-                        JSONObject data = object.getJSONObject("data");
-                        sms = data.getString("code");
                         Toast.makeText(OldUserActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
 
                     } else {
@@ -216,7 +212,7 @@ public class OldUserActivity extends BaseActivity {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("user_phone", reUser.getText().toString());
-        map.put("code", sms);
+        map.put("code", reMa.getText().toString());
         map.put("openid", uid);
         map.put("type", type);
 

@@ -68,7 +68,6 @@ public class RegisterActivity extends BaseActivity {
     ImageView img5;
     @Bind(R.id.re_invitation)
     EditText reInvitation;
-    private String sms = "";
     CountDownTimerUtils countDownTimerUtils;
 
     @Override
@@ -125,15 +124,11 @@ public class RegisterActivity extends BaseActivity {
                 if (isMobileNO(reUser.getText().toString())) {
                     if (rePwd.getText().toString().length() == 6) {
                         if (rePwd.getText().toString().equals(rePwdd.getText().toString())) {
-                            if ("".equals(sms)) {
+                            if ("".equals(reMa.getText().toString())) {
                                 ToastUtil.showShort(this, "验证码不能为空");
                                 return;
                             }
-                            if (sms.equals(reMa.getText().toString())) {
-                                RegUser();
-                            } else {
-                                ToastUtil.showShort(this, "验证码不正确");
-                            }
+                            RegUser();
                         } else {
                             ToastUtil.showShort(this, "两次密码输入不同");
                         }
@@ -177,8 +172,6 @@ public class RegisterActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(result);
                     if ("100".equals(object.getString("status"))) {
-                        JSONObject data = object.getJSONObject("data");
-                        sms = data.getString("code");
                         Toast.makeText(RegisterActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(RegisterActivity.this, object.getString("message"), Toast.LENGTH_SHORT).show();
@@ -204,7 +197,7 @@ public class RegisterActivity extends BaseActivity {
         //加密
         String pas = MD5Util.getMD5(rePwd.getText().toString());
         map.put("user_password", pas);
-        map.put("code", sms);
+        map.put("code", reMa.getText().toString());
         map.put("invite_code",reInvitation.getText().toString()); // 邀请码
 
         VolleyRequest.RequestPost(this, Constant.REG_USER, "RegisterActivity", map, new VolleyInterface(this,
@@ -236,5 +229,6 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimerUtils != null) countDownTimerUtils.cancel();
     }
 }

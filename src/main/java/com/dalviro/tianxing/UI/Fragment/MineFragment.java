@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
+import com.dalviro.tianxing.Application.MyApplication;
 import com.dalviro.tianxing.Constants.Constant;
 import com.dalviro.tianxing.MyView.XCRoundImageView;
 import com.dalviro.tianxing.R;
@@ -257,6 +258,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        MyApplication.StropQuereByTag("MINE");
         ButterKnife.unbind(this);
     }
 
@@ -610,6 +612,7 @@ public class MineFragment extends BaseFragment {
                 VolleyInterface(getActivity(), VolleyInterface.mListener, VolleyInterface.mErrorListener) {
                     @Override
                     public void onMySuccess(String result) {
+                        if (!isAdded()) return;
                         try {
                             JSONObject object = new JSONObject(result);
                             String status = object.getString("status");
@@ -631,6 +634,7 @@ public class MineFragment extends BaseFragment {
 
                     @Override
                     public void onMyError(VolleyError error) {
+                        if (!isAdded()) return;
                         Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
                     }
                 });
