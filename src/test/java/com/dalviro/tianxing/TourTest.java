@@ -2,6 +2,8 @@ package com.dalviro.tianxing;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,6 +22,7 @@ import com.dalviro.tianxing.Application.MyApplication;
 import com.dalviro.tianxing.Bean.PeopleBean;
 import com.dalviro.tianxing.Bean.TravelBean;
 import com.dalviro.tianxing.Constants.Constant;
+import com.dalviro.tianxing.Events.CheckCouponEvent;
 import com.dalviro.tianxing.Events.TravelChooseEvent;
 import com.dalviro.tianxing.UI.Activity.CouponsActivity;
 import com.dalviro.tianxing.UI.Activity.LoginActivity;
@@ -39,9 +42,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -187,6 +197,43 @@ public class TourTest extends AppTest {
     }
 
     @Test
+    public void calendarMarksNoDayInAnotherMonthAndKeepsCellColoursWhenScrolled() throws Exception {
+        serve("\"count\": 10, \"images\"", "\"count\": 61, \"images\"");
+        TravelDetailsActivity details = details("12");
+        click(((ViewGroup) details.findViewById(R.id.td_time_pll)).getChildAt(3));
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        RecyclerView grid = calendar.findViewById(R.id.recyclerView);
+        click(calendar.findViewById(R.id.dialog_right_img));
+        layOut(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertTrue(grid.getChildAt(i).getBackground() instanceof ColorDrawable);
+        }
+
+        for (int i = 0; i < 3; i++) click(calendar.findViewById(R.id.dialog_left_img));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 80);
+        for (int i = 0; i < 16; i++) grid.scrollBy(0, 20);
+        assertEquals("[]", miscoloured(grid));
+        for (int i = 0; i < 16; i++) grid.scrollBy(0, -20);
+        assertEquals("[]", miscoloured(grid));
+    }
+
+    @Test
+    public void detailsEndTheirLoadingOnAFailureAndShowNoTilesWithoutDates() throws Exception {
+        details("99");
+        assertEquals("产品不存在", toast());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        serve("\"count\": 3, \"images\": [\"/img/tour13", "\"count\": 0, \"images\": [\"/img/tour13");
+        TravelDetailsActivity none = details("13");
+        assertEquals("丹东一日游", text(none, R.id.td_title_text));
+        assertEquals(View.INVISIBLE, none.findViewById(R.id.td_time_pll).getVisibility());
+        offline();
+        details("12");
+        assertEquals("网络连接失败", toast());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void bookingCountsPeopleTakesContactAndCouponAndOpensPay() {
         logIn(PHONE);
         ActivityController<TravelAddOrderActivity> screen = orderScreen("12", 0);
@@ -240,6 +287,18 @@ public class TourTest extends AppTest {
         click(((ViewGroup) again.findViewById(R.id.td_time_pll)).getChildAt(0));
         assertTrue(text(again, R.id.time).endsWith("（剩余名额18）"));
         assertEquals("可用0张", text(orderScreen("12", 0).get(), R.id.coupon_num));
+    }
+
+    @Test
+    public void bookingCountsPeopleWithADecimalCoupon() {
+        logIn(PHONE);
+        ActivityController<TravelAddOrderActivity> screen = orderScreen("12", 0);
+        TravelAddOrderActivity order = screen.get();
+        EventBus.getDefault().post(new CheckCouponEvent("3", "49.5"));
+        screen.pause().resume();
+        assertEquals("249.5", text(order, R.id.allPrice));
+        click(order, R.id.add);
+        assertEquals("548.5", text(order, R.id.allPrice));
     }
 
     @Test
@@ -318,6 +377,35 @@ public class TourTest extends AppTest {
 
     private static String mmdd(LocalDate d) {
         return String.format("%02d-%02d", d.getMonthValue(), d.getDayOfMonth());
+    }
+
+    /** Serves the data file with one piece of text changed, for this test only. */
+    private static void serve(String from, String to) throws IOException {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/backend/catalog.json")), StandardCharsets.UTF_8);
+        assertTrue(json.contains(from));
+        File changed = File.createTempFile("catalog", ".json");
+        changed.deleteOnExit();
+        Files.write(changed.toPath(), json.replace(from, to).getBytes(StandardCharsets.UTF_8));
+        System.setProperty("tianxing.catalog", changed.getPath());
+        try {
+            BackendServer.reset();
+        } finally {
+            System.clearProperty("tianxing.catalog");
+        }
+    }
+
+    /** The calendar's one-line cells in another cell's colours: white text off the weekend headers, a header on the wrong ground. */
+    private static String miscoloured(RecyclerView grid) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (!(grid.getChildAt(i) instanceof TextView)) continue;
+            TextView c = (TextView) grid.getChildAt(i);
+            String t = c.getText().toString();
+            boolean weekend = t.equals("六") || t.equals("日"), header = weekend || "一二三四五".contains(t);
+            boolean white = ((ColorDrawable) c.getBackground()).getColor() == Color.WHITE;
+            if (weekend != (c.getCurrentTextColor() == Color.WHITE) || header && weekend == white) l.add(t);
+        }
+        return l.toString();
     }
 
     /** The calendar cell of this day showing this price. */

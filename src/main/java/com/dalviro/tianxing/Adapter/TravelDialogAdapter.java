@@ -21,10 +21,7 @@ import java.util.List;
  */
 public class TravelDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     private List<DateBean> list;
-    /**
-     * Static, so all TravelDialogAdapter instances share the most recently passed context.
-     */
-    private static Context context;
+    private Context context;
     private OnItemClickListener mOnItemClickListener = null;
     /**
      * Position whose line-2 row shows the circle. Set by setData and by clicks.
@@ -61,12 +58,16 @@ public class TravelDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageAdapter.scaleViewSize(holder.itemView, context);
         if (holder instanceof TimeHolder1) {
+            // A recycled cell may have been a blue weekend header, so its text colour starts over.
+            ((TimeHolder1) holder).textView.setTextColor(context.getResources().getColor(R.color.textBlack));
             switch (list.get(position).getType()) {
                 case 0:
                     ((TimeHolder1) holder).textView.setText(list.get(position).getLine1Str() + "");
                     if (list.get(position).getBackColor() == R.color.theme_blue) {
                         ((TimeHolder1) holder).textView.setBackgroundColor(context.getResources().getColor(R.color.theme_blue));
                         ((TimeHolder1) holder).textView.setTextColor(Color.WHITE);
+                    } else {
+                        ((TimeHolder1) holder).textView.setBackgroundColor(context.getResources().getColor(R.color.white));
                     }
                     break;
                 case 1:

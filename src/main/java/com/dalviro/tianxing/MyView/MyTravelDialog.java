@@ -205,6 +205,7 @@ public class MyTravelDialog extends Dialog {
          */
         private void initData() {
             dateBeanList.clear();
+            isToday = -1;
             travelDialogAdapter = new TravelDialogAdapter(context, listener);
             for (int i = 0; i < 7; i++) {
                 DateBean dateBean = new DateBean();

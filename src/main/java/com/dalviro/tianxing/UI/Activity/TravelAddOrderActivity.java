@@ -218,7 +218,7 @@ public class TravelAddOrderActivity extends BaseNoTitleActivity {
                     price = Integer.parseInt(edit.getText().toString())*Integer.parseInt(motoListBean.getMoto_price()) + Integer.parseInt(cedit.getText().toString())*Integer.parseInt(motoListBean.getMoto_cprice());
                     couponDelPrice = price;
                     if (!"".equals(coupon_price)){
-                        price = price - Integer.parseInt(coupon_price);
+                        price = price - Double.parseDouble(coupon_price);
                     }
                     if (price<=0){
                         allPrice.setText("0.01");
@@ -234,7 +234,7 @@ public class TravelAddOrderActivity extends BaseNoTitleActivity {
                     price = Integer.parseInt(edit.getText().toString())*Integer.parseInt(motoListBean.getMoto_price()) + Integer.parseInt(cedit.getText().toString())*Integer.parseInt(motoListBean.getMoto_cprice());
                     couponDelPrice = price;
                     if (!"".equals(coupon_price)){
-                        price = price - Integer.parseInt(coupon_price);
+                        price = price - Double.parseDouble(coupon_price);
                     }
                     if (price<=0){
                         allPrice.setText("0.01");
@@ -254,7 +254,7 @@ public class TravelAddOrderActivity extends BaseNoTitleActivity {
                     price = Integer.parseInt(edit.getText().toString())*Integer.parseInt(motoListBean.getMoto_price()) + Integer.parseInt(cedit.getText().toString())*Integer.parseInt(motoListBean.getMoto_cprice());
                     couponDelPrice = price;
                     if (!"".equals(coupon_price)){
-                        price = price - Integer.parseInt(coupon_price);
+                        price = price - Double.parseDouble(coupon_price);
                     }
                     if (price<=0){
                         allPrice.setText("0.01");
@@ -271,7 +271,7 @@ public class TravelAddOrderActivity extends BaseNoTitleActivity {
                         price = Integer.parseInt(edit.getText().toString())*Integer.parseInt(motoListBean.getMoto_price()) + Integer.parseInt(cedit.getText().toString())*Integer.parseInt(motoListBean.getMoto_cprice());
                         couponDelPrice = price;
                         if (!"".equals(coupon_price)){
-                            price = price - Integer.parseInt(coupon_price);
+                            price = price - Double.parseDouble(coupon_price);
                         }
                         if (price<=0){
                             allPrice.setText("0.01");
@@ -361,7 +361,7 @@ public class TravelAddOrderActivity extends BaseNoTitleActivity {
 
             @Override
             public void onMyError(VolleyError error) {
-
+                ToastUtil.showShort(TravelAddOrderActivity.this,"网络加载失败");
             }
         });
     }

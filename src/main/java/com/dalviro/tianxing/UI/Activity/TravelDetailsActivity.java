@@ -257,7 +257,7 @@ public class TravelDetailsActivity extends BaseActivity implements MyScrollView.
      * 旅游详情网络请求
      */
     private void TravelDetails() {
-        // Dismissed in JsonTravelDetails once a status "100" response has been applied.
+        // Dismissed once the answer has been applied, refused or has failed to arrive.
         loadingDialog.show();
         HashMap<String,String> map = new HashMap<>();
         map.put("pro_id",pro_id);
@@ -273,7 +273,8 @@ public class TravelDetailsActivity extends BaseActivity implements MyScrollView.
 
             @Override
             public void onMyError(VolleyError error) {
-
+                loadingDialog.dismiss();
+                Toast.makeText(TravelDetailsActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -341,6 +342,7 @@ public class TravelDetailsActivity extends BaseActivity implements MyScrollView.
 
             loadingDialog.dismiss();
         }else {
+            loadingDialog.dismiss();
             ToastUtil.showShort(TravelDetailsActivity.this,object.getString("message"));
 
         }
@@ -409,8 +411,12 @@ public class TravelDetailsActivity extends BaseActivity implements MyScrollView.
      */
     private void initTimePll() {
         // With one to three dates, the unused tiles and the calendar tile (child 3) are hidden, so
-        // the calendar is offered only when moto_list has more than three entries.
+        // the calendar is offered only when moto_list has more than three entries. With none, the
+        // whole row is hidden.
         switch (travelDetailsBean.getData().getMoto_list().size()) {
+            case 0:
+                tdTimePll.setVisibility(View.INVISIBLE);
+                break;
             case 1:
                 tdTimePll.getChildAt(1).setVisibility(View.INVISIBLE);
                 tdTimePll.getChildAt(2).setVisibility(View.INVISIBLE);
@@ -513,8 +519,8 @@ public class TravelDetailsActivity extends BaseActivity implements MyScrollView.
 
 
         // Tiles 0 to 2 select moto_list entries by index, and tile 3 opens the calendar. Tiles
-        // made INVISIBLE by initTimePll receive no touches, so every tapped index exists in
-        // moto_list.
+        // (or the whole row) made INVISIBLE by initTimePll receive no touches, so every tapped
+        // index exists in moto_list.
         for (int i = 0; i < tdTimePll.getChildCount(); i++) {
             final int index = i;
             tdTimePll.getChildAt(i).setOnClickListener(new View.OnClickListener() {

@@ -126,6 +126,7 @@ public class TravelPartActivity extends BaseNoTitleActivity implements OnLoadMor
                     JsonTravel(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete(pageNum);
                 }
             }
             @Override
@@ -180,11 +181,13 @@ public class TravelPartActivity extends BaseNoTitleActivity implements OnLoadMor
                     noData.setVisibility(View.VISIBLE);
                     noInternet.setVisibility(View.GONE);
                 }
+                recyclerView.refreshComplete(pageNum);
                 recyclerView.setNoMore(true);
             }
 
         } else {
             // Any other status hides the list even if earlier pages were already shown.
+            recyclerView.refreshComplete(pageNum);
             recyclerView.setVisibility(View.GONE);
             noData.setVisibility(View.VISIBLE);
             noInternet.setVisibility(View.GONE);
