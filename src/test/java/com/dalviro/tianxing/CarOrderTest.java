@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
+import com.dalviro.tianxing.Application.MyApplication;
 import com.dalviro.tianxing.Bean.PeopleBean;
+import com.dalviro.tianxing.Constants.Constant;
 import com.dalviro.tianxing.Events.CarChoosePeopleEvent;
 import com.dalviro.tianxing.UI.Activity.CarAddOrderActivity;
 import com.dalviro.tianxing.UI.Activity.CarOrderActivity;
@@ -21,6 +25,10 @@ import com.dalviro.tianxing.UI.Activity.TravelAddPeopleActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.dalviro.tianxing.CarTest.app;
 import static com.dalviro.tianxing.CarTest.charterQuote;
@@ -39,7 +47,7 @@ public class CarOrderTest extends AppTest {
         CouponsActivity mine = open(CouponsActivity.class, new Intent(app(), CouponsActivity.class).putExtra("state", "0"));
         type(mine, R.id.coupon_num, "BAOCHE30");
         click(mine, R.id.get_coupon_btn);
-        Intent quote = charterQuote();
+        Intent quote = charterQuote("120");
         CarAddOrderActivity confirm = open(CarAddOrderActivity.class, quote);
         assertEquals("420.00元", text(confirm, R.id.order_price_text));
         assertEquals("可用优惠券1张", text(confirm, R.id.coupon_price_text));
@@ -78,6 +86,33 @@ public class CarOrderTest extends AppTest {
         assertEquals("张三", text(detail, R.id.user_name));
         assertEquals("30", text(detail, R.id.order_coupon));
         assertEquals("沈阳天行商贸有限公司", text(detail, R.id.invoice_title));
+    }
+
+    @Test
+    public void carOrderIsPostedWithItsPriceToTheCent() {
+        logIn("13800000000");
+        final List<String> sent = new ArrayList<>();
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            try {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().equals(Constant.CAR_ADD_ORDER))
+                    sent.add(new String(request.getBody(), StandardCharsets.UTF_8));
+            } catch (AuthFailureError e) {
+                throw new AssertionError(e);
+            }
+        };
+        MyApplication.getHttpQueues().addRequestEventListener(listener);
+        try {
+            // 120.5 km at 3.5 a km
+            CarAddOrderActivity confirm = open(CarAddOrderActivity.class, charterQuote("120.5"));
+            PeopleBean rider = new PeopleBean();
+            rider.setRider_name("张三");
+            rider.setRider_phone("13800000001");
+            hand(new CarChoosePeopleEvent(rider));
+            click(confirm, R.id.topay);
+            assertTrue(sent.toString(), sent.get(0).contains("order_price=421.75"));
+        } finally {
+            MyApplication.getHttpQueues().removeRequestEventListener(listener);
+        }
     }
 
     @Test
@@ -145,6 +180,19 @@ public class CarOrderTest extends AppTest {
         yes();
         assertEquals("退款成功", toast());
         assertTrue(paid.isFinishing());
+    }
+
+    @Test
+    public void carOrderDetailOpenedWithoutItsStateIgnoresTheButton() {
+        logIn("13800000000");
+        CarOrderActivity orders = open(CarOrderActivity.class);
+        click(row((RecyclerView) orders.findViewById(R.id.recyclerView), 0));
+        Intent shown = started(orders);
+        shown.removeExtra("order_flag");
+        CarOrderDetailActivity detail = open(CarOrderDetailActivity.class, shown);
+        assertEquals("暂未支付", text(detail, R.id.order_paytype));
+        click(detail, R.id.btn);
+        assertNull(started(detail));
     }
 
     private static View tab(CarOrderActivity orders, int i) {

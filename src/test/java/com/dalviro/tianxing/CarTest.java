@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -58,6 +59,30 @@ public class CarTest extends AppTest {
         settle();
         assertEquals("[包车]", tabs(main).toString());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.gate_viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void gateTabOpensOnTheLocatedCity() {
+        MainActivity main = open(MainActivity.class);
+        HomeTest.home(main).mLocationListener.onLocationChanged(HomeTest.location(0, "大连市"));
+        settle();
+        click(((ViewGroup) main.findViewById(R.id.main_bottom_bar_pl)).getChildAt(3));
+        assertEquals("大连", ((Spinner) main.findViewById(R.id.spacer)).getSelectedItem());
+        assertEquals("[包车]", tabs(main).toString());
+    }
+
+    @Test
+    public void formsTakeTheirEventsAfterTheirViewsAreRebuilt() {
+        MainActivity main = gate();
+        FragmentManager fm = main.getSupportFragmentManager();
+        for (int i = 0; i < 3; i++) {
+            click(tab(main, i));
+            Fragment form = page(main, i);
+            fm.beginTransaction().detach(form).commitNow();
+            fm.beginTransaction().attach(form).commitNow();
+        }
+        hand(new BusMapEvent("沈阳站", new LatLonPoint(41.79, 123.39), "25", "沈阳市和平区胜利南街"));
+        assertEquals("沈阳站", text(page(main, 2), R.id.end_pos_text));
     }
 
     @Test
@@ -215,6 +240,7 @@ public class CarTest extends AppTest {
         AirNumActivity air = open(AirNumActivity.class, look);
         click(air, R.id.search_btn);
         assertEquals("请填写航班号", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         for (String number : new String[]{"CZ6102", "CA1001", "CA1002", "CA1003", "CA1004", "CA1005", "CZ6101", "CA1002"}) {
             type(air, R.id.air_text, number);
             click(air, R.id.search_btn);
@@ -248,12 +274,12 @@ public class CarTest extends AppTest {
         assertTrue(poster.isFinishing());
     }
 
-    /** A one-way charter of 120 km in the 7-seat car, as the charter form asks for it. */
-    static Intent charterQuote() {
+    /** A one-way charter of so many km in the 7-seat car, as the charter form asks for it. */
+    static Intent charterQuote(String km) {
         MainActivity main = gate();
         Fragment car = page(main, 0);
         hand(new CarStartEvent("沈阳北站", new LatLonPoint(41.82, 123.43), "沈阳市皇姑区北站路"));
-        hand(new CarEndEvent("棋盘山", new LatLonPoint(41.92, 123.67), "120", "沈阳市浑南区棋盘山"));
+        hand(new CarEndEvent("棋盘山", new LatLonPoint(41.92, 123.67), km, "沈阳市浑南区棋盘山"));
         click(v(car, R.id.car_type_text));
         pick(0);
         click(v(car, R.id.car_next_btn));

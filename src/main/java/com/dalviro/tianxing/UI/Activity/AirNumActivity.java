@@ -385,8 +385,8 @@ public class AirNumActivity extends BaseNoTitleActivity {
             case R.id.search_btn:
                 loadingDialog = new LoadingDialog(this);
                 loadingDialog.show();
-                // The loading dialog is shown even when the field is empty, and this branch does
-                // not dismiss it.
+                // The loading dialog is shown even when the field is empty; the empty branch
+                // dismisses it again.
                 if (!"".equals(airText.getText().toString())) {
                     List<FlightNum> oldList = DatabaseUtils.getHelper().queryAll(FlightNum.class);
                     if (oldList != null) {
@@ -425,6 +425,7 @@ public class AirNumActivity extends BaseNoTitleActivity {
                         findAirport();
                     }
                 } else {
+                    loadingDialog.dismiss();
                     ToastUtil.showShort(this, "请填写航班号");
                 }
                 break;
@@ -497,6 +498,7 @@ public class AirNumActivity extends BaseNoTitleActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(AirNumActivity.this, "获取数据失败");
                 }
 
             }

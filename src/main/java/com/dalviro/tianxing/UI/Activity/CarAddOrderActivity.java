@@ -107,10 +107,10 @@ public class CarAddOrderActivity extends BaseNoTitleActivity {
      */
     private Double price;
     /**
-     * At least one integer digit and exactly one decimal, e.g. 0.5 gives "0.5" and 12 gives
-     * "12.0".
+     * At least one integer digit and exactly two decimals, e.g. 0.5 gives "0.50" and 12 gives
+     * "12.00".
      */
-    DecimalFormat df = new DecimalFormat("#######0.0");
+    DecimalFormat df = new DecimalFormat("#######0.00");
 
 
 //需要的参数：order_id,order_price, coupon_price, coupon_id,
@@ -288,8 +288,8 @@ public class CarAddOrderActivity extends BaseNoTitleActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("order_id", order_id);
         // The payable amount sent never drops below 0.01: a coupon worth the whole order or more
-        // sends "0.01". Otherwise df gives one decimal, e.g. 45.67 becomes "45.7" and 70 becomes
-        // "70.0".
+        // sends "0.01". Otherwise df gives two decimals, e.g. 45.67 stays "45.67" and 70 becomes
+        // "70.00".
         if (price <= 0) {
             map.put("order_price", "0.01");
         } else

@@ -311,7 +311,9 @@ public class CarOrderDetailActivity extends BaseNoTitleActivity {
                                     public void onClick(View view) {
 
                                         // Dispatches on the flag from the Intent, not on anything
-                                        // in the response. Flag "2" and other values do nothing.
+                                        // in the response. A missing flag, "2" and other values do
+                                        // nothing.
+                                        if (order_flag == null) return;
                                         switch (order_flag) {
                                             case "0":
                                                 //付款

@@ -95,7 +95,8 @@ public class GateFragment extends BaseFragment implements ViewPager.OnPageChange
     protected void initData() {
 
         // The spinner is seeded with the app's current city so it shows an entry until the network
-        // list arrives.
+        // list arrives, and initCity selects that city once the list is in.
+        city = MyApplication.CITY;
         cityList.add(MyApplication.CITY);
         loadingDialog = new LoadingDialog(getActivity());
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
@@ -144,6 +145,8 @@ public class GateFragment extends BaseFragment implements ViewPager.OnPageChange
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
+                    noData.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -298,6 +298,7 @@ public class BusFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -670,15 +671,5 @@ public class BusFragment extends Fragment {
                 ToastUtil.showShort(getContext(), "获取数据失败");
             }
         });
-    }
-
-    /**
-     * Unregisters here while registration happens in onCreateView, so the subscription spans the
-     * fragment's whole life, not only its view's.
-     */
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 }

@@ -202,8 +202,8 @@ public class CarFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_car, container, false);
         ButterKnife.bind(this, view);
-        // Paired with unregister in onDestroy. CarStartEvent and CarEndEvent arrive through this
-        // registration.
+        // Paired with unregister in onDestroyView. CarStartEvent and CarEndEvent arrive through
+        // this registration.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -478,6 +478,7 @@ public class CarFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.end_ym, R.id.start_wt, R.id.line_type_big_text, R.id.end_wt,
@@ -716,6 +717,7 @@ public class CarFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(getContext(), "获取数据失败");
                         }
                     }
 
@@ -725,12 +727,6 @@ public class CarFragment extends Fragment {
                     }
                 });
 
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -351,6 +351,7 @@ public class SpecialCarFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -716,13 +717,5 @@ public class SpecialCarFragment extends Fragment {
             }
         });
 
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Pairs with register in onCreateView, so events are still delivered after onDestroyView
-        // until the fragment itself is destroyed.
-        EventBus.getDefault().unregister(this);
     }
 }
