@@ -1,5 +1,6 @@
 package com.dalviro.tianxing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
@@ -28,6 +29,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +143,23 @@ public class DirectBusTest extends AppTest {
         click(ali, R.id.pay_ok);
         assertTrue(ali.isFinishing());
         assertPhoneUrl(Constant.TRAIN_ORDER, started(ali).getStringExtra("url"));
+    }
+
+    @Test
+    public void linksToOtherSitesOpenOutsideThePagesWithThePayBridge() {
+        logIn("13800000000");
+        TrainH5Activity train = open(TrainH5Activity.class, trainPage(TrainH5Activity.class, Constant.AREA_TRAIN));
+        OrderH5Activity list = open(OrderH5Activity.class, trainPage(OrderH5Activity.class, Constant.TRAIN_ORDER));
+        for (Activity screen : new Activity[]{train, list}) {
+            WebView web = screen.findViewById(R.id.webview);
+            assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Constant.MYREFUND));
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/"));
+            Intent outside = started(screen);
+            assertEquals(Intent.ACTION_VIEW, outside.getAction());
+            assertEquals("https://www.example.com/", outside.getDataString());
+        }
+        train = open(TrainH5Activity.class, new Intent(RuntimeEnvironment.getApplication(), TrainH5Activity.class).putExtra("url", "https://www.example.com/"));
+        assertNull(shadowOf((WebView) train.findViewById(R.id.webview)).getJavascriptInterface("javaInterface"));
     }
 
     private static Intent trainPage(Class<?> screen, String page) {

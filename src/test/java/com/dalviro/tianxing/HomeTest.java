@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.RequestQueue;
 import com.dalviro.tianxing.Application.MyApplication;
 import com.dalviro.tianxing.Constants.Constant;
+import com.dalviro.tianxing.MyView.LoadingDialog;
 import com.dalviro.tianxing.UI.Activity.GetCouponActivity;
 import com.dalviro.tianxing.UI.Activity.H5Activity;
 import com.dalviro.tianxing.UI.Activity.InOH5Activity;
@@ -36,6 +38,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -120,6 +124,32 @@ public class HomeTest extends AppTest {
         assertEquals(H5Activity.class.getName(), news.getComponent().getClassName());
         assertEquals("新闻详情", news.getStringExtra("tittle"));
         assertTrue(post(news.getStringExtra("url")).contains("沈阳至丹东一日游线路开通"));
+        // The fourth row's holder, reused for the first row, no longer shows "4" over its icon.
+        RecyclerView.ViewHolder reused = list.getChildViewHolder(row(list, 3));
+        assertEquals("4", ((TextView) reused.itemView.findViewById(R.id.num)).getText().toString());
+        list.getAdapter().onBindViewHolder(reused, 0);
+        assertEquals("", ((TextView) reused.itemView.findViewById(R.id.num)).getText().toString());
+    }
+
+    @Test
+    public void failedFirstRequestClosesTheLoadingDialog() {
+        offline();
+        open(MainActivity.class);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void countdownStopsWithTheHomeViewAndRestartsWithIt() {
+        MainActivity main = open(MainActivity.class);
+        IndexFragment home = home(main);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        settle();
+        int left = secondsLeft(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(secondsLeft(home) < left);
     }
 
     @Test
@@ -207,6 +237,17 @@ public class HomeTest extends AppTest {
             File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "xingtu.apk");
             assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("tianxing update package"));
             assertNull(started(main));
+
+            // Cancelled while downloading: the finished package is not handed on to be installed.
+            ShadowToast.reset();
+            ShadowLog.clear();
+            open(MainActivity.class);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            // Only the button's own task: the download starts and its dialog shows, then at once its cancel.
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            waitUntil(() -> ShadowLog.getLogsForTag("ceshi").stream().anyMatch(log -> log.msg.startsWith("InstallUtils---onComplete")));
+            assertNull(toast());
         } finally {
             System.clearProperty("tianxing.catalog");
             BackendServer.reset();
@@ -215,7 +256,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void deviceInfoIsSentOnlyWithThePhonePermission() {
+    public void deviceInfoIsSentOnlyWithThePhoneOrTextMessagePermission() {
         final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
         RequestQueue.RequestEventListener listener = (request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().equals(Constant.UpInfo)) {
@@ -230,10 +271,18 @@ public class HomeTest extends AppTest {
         try {
             open(MainActivity.class);
             assertTrue(sent.isEmpty());
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            // The text-message permission alone reads no device id: the rest is sent.
+            ShadowTelephonyManager phone = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+            phone.setReadPhoneStatePermission(false);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
             open(MainActivity.class);
             assertEquals(1, sent.size());
-            String form = sent.get(0);
+            assertFalse(sent.get(0), sent.get(0).contains("deviceId"));
+            phone.setReadPhoneStatePermission(true);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            open(MainActivity.class);
+            assertEquals(2, sent.size());
+            String form = sent.get(1);
             assertTrue(form, form.contains("device=android") && form.contains("versionNumber=1.0")
                     && form.contains("productName=" + Build.BRAND) && form.contains("productId=" + Build.MODEL));
         } finally {

@@ -53,6 +53,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         //前三条用单独的图标，其余显示序号
         if(position<3){
             ((NewsHolder) holder).img.setImageResource(bgArr[position]);
+            ((NewsHolder) holder).num.setText("");
         }else{
             ((NewsHolder) holder).img.setImageResource(bgArr[3]);
 

@@ -205,6 +205,10 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onComplete(String path) {
                 Log.i("ceshi", "InstallUtils---onComplete:" + path);
+                // A download the user cancelled is not installed.
+                if (interceptFlag) {
+                    return;
+                }
 
                 // The downloaded package is installed only if its signatures match this app's.
                 // Otherwise the user sees a failure toast and nothing is installed.
@@ -317,6 +321,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(PRV_SELINDEX, selindex);
+    }
+
+    @Override
     protected int setLayout() {
         return R.layout.activity_main;
     }
@@ -345,8 +355,14 @@ public class MainActivity extends BaseActivity {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         //手机号码
         if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            telNum = tm.getLine1Number();
-            deviceId = tm.getDeviceId();
+            // One of the two permissions does not cover both reads (and from Android 10 no
+            // ordinary app may read the device id); what cannot be read is not sent.
+            try {
+                telNum = tm.getLine1Number();
+                deviceId = tm.getDeviceId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
             productName = Build.BRAND;
             productId = Build.MODEL;
             UpInfo();

@@ -98,16 +98,19 @@ public class NewsMoreActivity extends BaseNoTitleActivity implements OnRefreshLi
 
 
                     } else {
+                        recyclerView.refreshComplete(1);
                         Toast.makeText(NewsMoreActivity.this, object.getString("message"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
+                    recyclerView.refreshComplete(1);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onMyError(VolleyError error) {
+                recyclerView.refreshComplete(1);
                 Toast.makeText(NewsMoreActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });

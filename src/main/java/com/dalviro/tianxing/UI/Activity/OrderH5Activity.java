@@ -105,7 +105,7 @@ public class OrderH5Activity extends BaseNoTitleActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 try{
-                    if(view.getTitle().equals("直通车 - 订单列表")) {
+                    if("直通车 - 订单列表".equals(view.getTitle())) {
                         tittle.setVisibility(View.GONE);
                         tabLayout_1.setVisibility(View.VISIBLE);
                     }
@@ -120,14 +120,21 @@ public class OrderH5Activity extends BaseNoTitleActivity {
             }
 
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return JavaScriptMethod.opensElsewhere(OrderH5Activity.this, url);
+            }
+
+            @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();
             }
         });
 
 
-        JavaScriptMethod m = new JavaScriptMethod(this, webview);
-        webview.addJavascriptInterface(m, "javaInterface");
+        if (JavaScriptMethod.isAppPage(weburl)) {
+            JavaScriptMethod m = new JavaScriptMethod(this, webview);
+            webview.addJavascriptInterface(m, "javaInterface");
+        }
 
 
     }

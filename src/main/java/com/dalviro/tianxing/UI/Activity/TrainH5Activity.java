@@ -77,14 +77,21 @@ public class TrainH5Activity extends BaseNoTitleActivity {
                        }
 
                        @Override
+                       public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                           return JavaScriptMethod.opensElsewhere(TrainH5Activity.this, url);
+                       }
+
+                       @Override
                        public void onReceivedSslError(WebView view,
                                                       SslErrorHandler handler, SslError error) {
                            handler.cancel();
                        }
                    }
         );
-        JavaScriptMethod m = new JavaScriptMethod(this, webview);
-		webview.addJavascriptInterface(m, "javaInterface");
+        if (JavaScriptMethod.isAppPage(weburl)) {
+            JavaScriptMethod m = new JavaScriptMethod(this, webview);
+            webview.addJavascriptInterface(m, "javaInterface");
+        }
     }
 
     @Override

@@ -195,7 +195,7 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setCanceledOnTouchOutside(false);
         // Swallows the first back press while the dialog shows. This keeps the dialog on screen
-        // until JsonIndex dismisses it, which happens only after a status "100" response.
+        // until the first home request's answer or failure dismisses it.
         loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -309,13 +309,16 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
                     JsonIndex(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
+                    refreshlayout.finishRefresh(1000);
                 }
             }
 
             @Override
             public void onMyError(VolleyError error) {
-                // Only the error path stops the pull-to-refresh spinner here. A success response
-                // with a non-"100" status leaves it running.
+                // A failed request closes the loading dialog and stops the pull-to-refresh
+                // spinner, as JsonIndex does for any answer.
+                loadingDialog.dismiss();
                 refreshlayout.finishRefresh(1000);
             }
         });
@@ -378,6 +381,9 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
             // The banner listener is set before initBanner calls start, so clicks work from the
             // first page.
             initBanner();
+            refreshlayout.finishRefresh(1000);
+        } else {
+            loadingDialog.dismiss();
             refreshlayout.finishRefresh(1000);
         }
 
@@ -726,6 +732,11 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The countdown and this view's location client write to the views just unbound. Both
+        // come again with the next view: onCreateView makes a new client and GetIndex restarts
+        // the countdown.
+        oncancel();
+        mLocationClient.onDestroy();
     }
 
     @Override
