@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.dalviro.tianxing.Bean.PeopleBean;
+import com.dalviro.tianxing.Bean.TicketListBean;
 import com.dalviro.tianxing.Constants.Constant;
 import com.dalviro.tianxing.Events.ChoosePeopleEvent;
 import com.dalviro.tianxing.UI.Activity.ChoosePeopleActivity;
@@ -21,6 +22,7 @@ import com.dalviro.tianxing.UI.Activity.PayActivity;
 import com.dalviro.tianxing.UI.Activity.TicketDetailsActivity;
 import com.dalviro.tianxing.UI.Activity.TicketOrderActivity;
 import com.dalviro.tianxing.UI.Activity.TrainListActivity;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -140,6 +142,53 @@ public class TicketOrderTest extends AppTest {
     }
 
     @Test
+    public void pickupsFollowTheChosenRiders() {
+        logIn(PHONE);
+        post(Constant.GETACTIVITYCOU, "user_phone", PHONE, "coupon_id", "2");
+        TicketDetailsActivity buy = openDeparture("1", "沈阳", "抚顺");
+        PeopleBean zhang = rider("张三", "13800000001", "210102199001011237");
+        choose(zhang, rider("李四", "13900000002", "210102199202021234"));
+        RecyclerView riders = buy.findViewById(R.id.recyclerView);
+        click(row(riders, 1).findViewById(R.id.jie));
+        pick(ShadowDialog.getLatestDialog(), "06:40-市府广场");
+        click(row(riders, 1).findViewById(R.id.song));
+        pick(ShadowDialog.getLatestDialog(), "抚顺北站");
+        assertEquals("70.00", text(buy, R.id.money));
+
+        // A row bound to 李四 and then to 张三 hides the stops.
+        RecyclerView.Adapter rows = riders.getAdapter();
+        RecyclerView.ViewHolder recycled = rows.createViewHolder(riders, 0);
+        rows.bindViewHolder(recycled, 1);
+        rows.bindViewHolder(recycled, 0);
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.jie_add).getVisibility());
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.song_add).getVisibility());
+
+        // Dropping 李四 in the chooser drops his pickup and drop-off from the coupon's price too.
+        choose(zhang);
+        assertEquals("30.00", text(buy, R.id.money));
+        click(buy, R.id.dl_coupon_pl);
+        CouponsActivity coupons = open(CouponsActivity.class, started(buy));
+        click(row((RecyclerView) coupons.findViewById(R.id.recyclerView), 0));
+        assertEquals("25.00", text(buy, R.id.money));
+    }
+
+    @Test
+    public void emptyDiscountsCountAsNone() {
+        logIn(PHONE);
+        TicketListBean.DataBean run = new Gson().fromJson("{\"moto_id\": \"4\", \"start\": \"沈阳\", \"end\": \"抚顺\", \"departure_time\": \"07:00\", \"runtime\": \"1\","
+                + " \"fullprice\": \"30.00\", \"coupons_price\": \"\", \"receive_price\": \"\", \"send_price\": \"\"}", TicketListBean.DataBean.class);
+        TicketDetailsActivity buy = open(TicketDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), TicketDetailsActivity.class)
+                .putExtra("details", run).putExtra("isCity", "1").putExtra("moto_id", "4")
+                .putExtra("receive_price", "").putExtra("send_price", "").putExtra("coupons_price", ""));
+        assertEquals("￥30.00", text(buy, R.id.dl_price));
+        choose(rider("张三", "13800000001", "210102199001011237"), rider("李四", "13900000002", "210102199202021234"));
+        assertEquals("60.00", text(buy, R.id.money));
+        click(row((RecyclerView) buy.findViewById(R.id.recyclerView), 1).findViewById(R.id.delete));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("30.00", text(buy, R.id.money));
+    }
+
+    @Test
     public void typedPickupAddressAndRefusals() {
         logIn(PHONE);
         TicketDetailsActivity buy = openDeparture("1", "抚顺", "沈阳");
@@ -229,6 +278,32 @@ public class TicketOrderTest extends AppTest {
         click(((ViewGroup) orders.findViewById(R.id.order_flag)).getChildAt(2));
         assertEquals("订单号:" + id, text(group(list, 0), R.id.order));
         assertEquals(Arrays.asList("网络退票33.25元", "网络退票33.25元"), refundCells(list));
+    }
+
+    @Test
+    public void refundedTicketRowOffersNoRefund() throws Exception {
+        logIn(PHONE);
+        String two = order("沈阳", "鞍山", "0", 0, "张三", "李四");
+        post(Constant.BALANCE_PAY, "user_phone", PHONE, "order_id", two);
+        ExpandableListView list = open(TicketOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), TicketOrderActivity.class)
+                .putExtra("flagNum", 1)).findViewById(R.id.order_expandableListView);
+        refund(list, 0);
+        post(Constant.BALANCE_PAY, "user_phone", PHONE, "order_id", order("沈阳", "鞍山", "0", 1, "王五"));
+
+        // The new order's refundable ticket row (laid out twice, as the screen does) is reused for
+        // the refunded one of the older order.
+        list = open(TicketOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), TicketOrderActivity.class)
+                .putExtra("flagNum", 1)).findViewById(R.id.order_expandableListView);
+        assertEquals(Arrays.asList("申请退款"), refundCells(list));
+        list.requestLayout();
+        layOut(list);
+        list.collapseGroup(0);
+        layOut(list);
+        list.expandGroup(1);
+        layOut(list);
+        TextView refunded = list.getChildAt(2).findViewById(R.id.tui);
+        assertEquals("网络退票33.25元", refunded.getText().toString());
+        assertFalse(refunded.hasOnClickListeners());
     }
 
     /** Opens today's first departure of the route from the departures list, as a tap on it does. */

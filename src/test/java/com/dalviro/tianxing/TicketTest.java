@@ -2,6 +2,7 @@ package com.dalviro.tianxing;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -218,6 +219,26 @@ public class TicketTest extends AppTest {
         TrainListActivity none = open(TrainListActivity.class, departures(today, "0", "大连", "鞍山"));
         assertEquals(View.VISIBLE, none.findViewById(R.id.no_data).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    @Test
+    public void calendarMarksTodayInItsOwnMonthOnly() {
+        MainActivity main = open(MainActivity.class);
+        click(((ViewGroup) main.findViewById(R.id.main_bottom_bar_pl)).getChildAt(1));
+        click(main, R.id.ticket_time_text);
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        RecyclerView grid = calendar.findViewById(R.id.recyclerView);
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        assertFalse(row(grid, 7 + first.getDayOfWeek().getValue() - 2 + LocalDate.now().getDayOfMonth()).getBackground() instanceof ColorDrawable);
+
+        // The next month's grid circles no cell; a cell bound as a blue Saturday header and then as a day shows it in black.
+        click(calendar.findViewById(R.id.dialog_right_img));
+        for (int i = 7; i < 49; i++) assertTrue(row(grid, i).getBackground() instanceof ColorDrawable);
+        RecyclerView.Adapter cells = grid.getAdapter();
+        RecyclerView.ViewHolder cell = cells.createViewHolder(grid, 1);
+        cells.bindViewHolder(cell, 5);
+        cells.bindViewHolder(cell, 20);
+        assertEquals(main.getResources().getColor(R.color.textBlack), ((TextView) cell.itemView).getCurrentTextColor());
     }
 
     /** Orders today's departure at this index (by time) for the account with one ticket per rider; the order id. */

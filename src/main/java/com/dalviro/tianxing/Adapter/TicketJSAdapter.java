@@ -76,12 +76,13 @@ public class TicketJSAdapter extends RecyclerView.Adapter {
             ((JSHolder)holder).name.setText(bean.getRider_name());
             ((JSHolder)holder).num.setText(bean.getRider_card());
             // The jie button's selected state mirrors isJie(). When it is set, the extra section
-            // is shown and filled from getJieStr().
+            // is shown and filled from getJieStr(); otherwise it is hidden.
             if(bean.isJie()){
                 ((JSHolder)holder).jie_add.setVisibility(View.VISIBLE);
                 ((JSHolder)holder).jie.setSelected(true);
                 ((JSHolder)holder).jie_text.setText(((PeopleBean)list.get(position)).getJieStr());
             }else{
+                ((JSHolder)holder).jie_add.setVisibility(View.GONE);
                 ((JSHolder)holder).jie.setSelected(false);
             }
             // Same rule for song, driven by isSong() and getSongStr().
@@ -90,6 +91,7 @@ public class TicketJSAdapter extends RecyclerView.Adapter {
                 ((JSHolder)holder).song.setSelected(true);
                 ((JSHolder)holder).song_text.setText(((PeopleBean)list.get(position)).getSongStr());
             }else {
+                ((JSHolder)holder).song_add.setVisibility(View.GONE);
                 ((JSHolder)holder).song.setSelected(false);
             }
 

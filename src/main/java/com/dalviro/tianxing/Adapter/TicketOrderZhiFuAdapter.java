@@ -138,6 +138,7 @@ public class TicketOrderZhiFuAdapter extends BaseExpandableListAdapter {
                 parentHolder.tag.setText("免乘券支付");
                 break;
             default:
+                parentHolder.tag.setText("");
                 break;
         }
 
@@ -188,6 +189,11 @@ public class TicketOrderZhiFuAdapter extends BaseExpandableListAdapter {
 
         childHolder.card_num.setText(ticketOrderBean.getData().get(groupPosition).getList().get(childPosition).getRider_card());
 
+        // A recycled row may still carry another ticket's refund button or colours; only a
+        // refundable ticket gets the button back.
+        childHolder.tui.setBackground(null);
+        childHolder.tui.setTextColor(context.getResources().getColor(R.color.textGray));
+        childHolder.tui.setOnClickListener(null);
         // "0".equals(...) keeps a null print_tag out of this branch, so null goes to the printed
         // branch below.
         if ("0".equals(ticketOrderBean.getData().get(groupPosition).getList().get(childPosition).getPrint_tag())) {

@@ -21,10 +21,7 @@ import java.util.List;
  */
 public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     private List<DateBean> list;
-    /**
-     * Static, so every TimeAdapter uses the context passed to the most recently constructed one.
-     */
-    private static Context context;
+    private Context context;
     private OnItemClickListener mOnItemClickListener = null;
     /**
      * Position drawn with the circle background. Only type-2 cells in line-1 rows show it. Set by
@@ -70,18 +67,24 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 case 0:
                     ((TimeHolder1) holder).textView.setText(list.get(position).getLine1Str() + "");
                     // Compares against the resource id, not a colour value. Only items holding
-                    // R.color.theme_blue get the blue background and white text.
+                    // R.color.theme_blue get the blue background and white text; the others get
+                    // the layout's white background and black text.
                     if (list.get(position).getBackColor() == R.color.theme_blue) {
                         ((TimeHolder1) holder).textView.setBackgroundColor(context.getResources().getColor(R.color.theme_blue));
                         ((TimeHolder1) holder).textView.setTextColor(Color.WHITE);
+                    } else {
+                        ((TimeHolder1) holder).textView.setBackgroundColor(Color.WHITE);
+                        ((TimeHolder1) holder).textView.setTextColor(context.getResources().getColor(R.color.textBlack));
                     }
                     break;
                 case 1:
                     ((TimeHolder1) holder).textView.setText(list.get(position).getDay() + "");
+                    ((TimeHolder1) holder).textView.setTextColor(context.getResources().getColor(R.color.textBlack));
                     ((TimeHolder1) holder).textView.setBackgroundColor(context.getResources().getColor(R.color.textQGray));
                     break;
                 case 2:
                     ((TimeHolder1) holder).textView.setText(list.get(position).getDay() + "");
+                    ((TimeHolder1) holder).textView.setTextColor(context.getResources().getColor(R.color.textBlack));
                     ((TimeHolder1) holder).textView.setBackgroundColor(context.getResources().getColor(R.color.white));
                     if (position == flag) {
                         ((TimeHolder1) holder).textView.setBackground(context.getResources().getDrawable(R.mipmap.time_circle));

@@ -202,6 +202,8 @@ public class MyTimeDialog extends Dialog {
                 dateBeanList.add(dateBean);
             }
 
+            // Today's cell in this grid only; isToday keeps the last one seen for dialog_ok.
+            int todayCell = -1;
             for (int i = 0; i < 42; i++) {
 
                 // Offset 0 is the 1st of the month. If getWeek gives 3 for the 1st, cells start
@@ -219,6 +221,7 @@ public class MyTimeDialog extends Dialog {
                 //判断是否是今天
                 if (DateUtils.getNowYear() == Integer.parseInt(timeArr[0]) && Integer.parseInt(timeArr[1]) == DateUtils.getNowMonth() && Integer.parseInt(timeArr[2]) == DateUtils.getNowDay()) {
                     isToday = i;
+                    todayCell = i;
                 }
                 dateBean.setLineNum(1);
                 boolean isCan = false;
@@ -242,10 +245,10 @@ public class MyTimeDialog extends Dialog {
                 }
                 dateBeanList.add(dateBean);
             }
-            if (isToday != -1) {
+            if (todayCell != -1) {
                 // Adapter positions count the 7 headers, so today's cell index is shifted by 7. 99
                 // is past the 49 items, so no cell is marked.
-                timeAdapter.setData(dateBeanList, isToday + 7);
+                timeAdapter.setData(dateBeanList, todayCell + 7);
 
             } else {
                 timeAdapter.setData(dateBeanList, 99);

@@ -225,7 +225,7 @@ public class TicketDetailsActivity extends BaseNoTitleActivity {
             // Price = fare × passengers + pickups × receive_price + drop-offs × send_price. For
             // example, fare 30, two passengers, one pickup at 5 and one drop-off at 3 gives 60 + 5
             // + 3 = 68.
-            JSPrice = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1) + jieNum * Double.parseDouble(receive_price) + songNum * Double.parseDouble(send_price);
+            JSPrice = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1) + jieNum * priceOf(receive_price) + songNum * priceOf(send_price);
             // A coupon is subtracted but the total never falls below 0.1. Coupon 10 on 68 shows
             // 58.00; coupon 80 shows 0.1.
             if (couponPrice > 0) {
@@ -280,7 +280,7 @@ public class TicketDetailsActivity extends BaseNoTitleActivity {
                     }
                 }
             }
-            JSPrice = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1) + jieNum * Double.parseDouble(receive_price) + songNum * Double.parseDouble(send_price);
+            JSPrice = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1) + jieNum * priceOf(receive_price) + songNum * priceOf(send_price);
             if (couponPrice > 0) {
                 if (JSPrice - couponPrice > 0) {
                     JSPrice = JSPrice - couponPrice;
@@ -418,7 +418,7 @@ public class TicketDetailsActivity extends BaseNoTitleActivity {
                                 }
                             }
                         }
-                        JSPrice = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1) + jieNum * Double.parseDouble(receive_price) + songNum * Double.parseDouble(send_price);
+                        JSPrice = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1) + jieNum * priceOf(receive_price) + songNum * priceOf(send_price);
                         if (couponPrice > 0) {
                             if (JSPrice - couponPrice > 0) {
                                 JSPrice = JSPrice - couponPrice;
@@ -518,7 +518,7 @@ public class TicketDetailsActivity extends BaseNoTitleActivity {
                                 }
                             }
                         }
-                        JSPrice = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1) + jieNum * Double.parseDouble(receive_price) + songNum * Double.parseDouble(send_price);
+                        JSPrice = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1) + jieNum * priceOf(receive_price) + songNum * priceOf(send_price);
                         if (couponPrice > 0) {
                             if (JSPrice - couponPrice > 0) {
                                 JSPrice = JSPrice - couponPrice;
@@ -543,6 +543,14 @@ public class TicketDetailsActivity extends BaseNoTitleActivity {
                 Toast.makeText(TicketDetailsActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * A discount or pickup/drop-off price from the trip; an empty one counts as 0, as the notes in
+     * initData read it.
+     */
+    private static double priceOf(String value) {
+        return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
     }
 
     @Override
@@ -595,8 +603,8 @@ public class TicketDetailsActivity extends BaseNoTitleActivity {
         dlEnd.setText(dataBean.getEnd());
         if ("1".equals(isCity)) {
             // The headline price adds the per-ticket discount and both no-service discounts back
-            // onto the fare. For example, 50 + 5 + 3 + 2 shows ￥60.00.
-            Double realPrice = Double.parseDouble(dataBean.getFullprice()) + Double.parseDouble(dataBean.getCoupons_price()) + Double.parseDouble(dataBean.getReceive_price()) + Double.parseDouble(dataBean.getSend_price());
+            // onto the fare. For example, 50 + 5 + 3 + 2 shows ￥60.00; an empty discount adds 0.
+            Double realPrice = Double.parseDouble(dataBean.getFullprice()) + priceOf(dataBean.getCoupons_price()) + priceOf(dataBean.getReceive_price()) + priceOf(dataBean.getSend_price());
             dlPrice.setText("￥" + df.format(realPrice));
         } else {
             dlPrice.setText("￥" + dataBean.getFullprice());
@@ -921,14 +929,18 @@ public class TicketDetailsActivity extends BaseNoTitleActivity {
             dataList.add(tdh5Bean);
             list = dataList;
             // Same formula as elsewhere, using the bean's pickup and drop-off prices per flagged
-            // passenger.
+            // passenger; the counts are kept for a coupon picked later.
             price = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1);
+            jieNum = 0;
+            songNum = 0;
             for (int x = 0; x < list.size() - 1; x++) {
                 if (((PeopleBean) list.get(x)).isJie()) {
-                    price += Double.parseDouble(dataBean.getReceive_price());
+                    price += priceOf(dataBean.getReceive_price());
+                    jieNum++;
                 }
                 if (((PeopleBean) list.get(x)).isSong()) {
-                    price += Double.parseDouble(dataBean.getSend_price());
+                    price += priceOf(dataBean.getSend_price());
+                    songNum++;
                 }
             }
             JSPrice = price;
@@ -983,7 +995,7 @@ public class TicketDetailsActivity extends BaseNoTitleActivity {
                         }
                     }
                 }
-                JSPrice = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1) + jieNum * Double.parseDouble(receive_price) + songNum * Double.parseDouble(send_price);
+                JSPrice = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1) + jieNum * priceOf(receive_price) + songNum * priceOf(send_price);
                 if (couponPrice > 0) {
                     if (JSPrice - couponPrice > 0) {
                         JSPrice = JSPrice - couponPrice;
@@ -1021,7 +1033,7 @@ public class TicketDetailsActivity extends BaseNoTitleActivity {
     public void GetCouponInfo(CheckTicketCouponEvent checkTicketCouponEvent) {
         // Starts from the price without a coupon, so choosing another coupon replaces the earlier
         // one instead of stacking. It reuses the last pickup and drop-off counts.
-        JSPrice = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1) + jieNum * Double.parseDouble(receive_price) + songNum * Double.parseDouble(send_price);
+        JSPrice = Double.parseDouble(dataBean.getFullprice()) * (list.size() - 1) + jieNum * priceOf(receive_price) + songNum * priceOf(send_price);
         coupon_id = checkTicketCouponEvent.getCoupon_id();
         coupon_price = checkTicketCouponEvent.getCoupon_price();
         couponPrice = Double.parseDouble(coupon_price);

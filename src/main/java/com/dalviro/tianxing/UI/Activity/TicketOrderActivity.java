@@ -192,6 +192,7 @@ public class TicketOrderActivity extends BaseNoTitleActivity {
         }
         map.put("user_date", year + "-" + monthStr);
         map.put("order_flag", flag);
+        final String sentFlag = flag;
         // The tag "TicketOderActivity" must match the one passed to StropQuereByTag in onDestroy.
         // That call cancels this page's requests when it closes.
         VolleyRequest.RequestPost(TicketOrderActivity.this, Constant.SHOW_ORDER,
@@ -200,7 +201,11 @@ public class TicketOrderActivity extends BaseNoTitleActivity {
                     @Override
                     public void onMySuccess(String result) {
                         try {
-                            JsonResult(result);
+                            // A reply for a tab left meanwhile is dropped; the current tab's own
+                            // request is still on its way.
+                            if (sentFlag.equals(flag)) {
+                                JsonResult(result);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -389,6 +394,7 @@ public class TicketOrderActivity extends BaseNoTitleActivity {
                 year2.setSelected(true);
                 year2.setTextColor(getResources().getColor(R.color.white));
                 popYear = DateUtils.getNowYear();
+                popMonth = month;
                 final TextView[] viewArr = new TextView[]{month1, month2, month3, month4, month5, month6, month7,
                         month8, month9, month10, month11, month12};
                 ok.setOnClickListener(new View.OnClickListener() {

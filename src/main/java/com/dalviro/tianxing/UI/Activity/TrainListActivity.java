@@ -189,6 +189,10 @@ public class TrainListActivity extends BaseNoTitleActivity implements OnRefreshL
                             JsonLine(result);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            recyclerView.setVisibility(View.GONE);
+                            noInternet.setVisibility(View.GONE);
+                            noData.setVisibility(View.VISIBLE);
+                            recyclerView.refreshComplete(0);
                         }
                     }
 
@@ -199,6 +203,7 @@ public class TrainListActivity extends BaseNoTitleActivity implements OnRefreshL
                         recyclerView.setVisibility(View.GONE);
                         noInternet.setVisibility(View.VISIBLE);
                         noData.setVisibility(View.GONE);
+                        recyclerView.refreshComplete(0);
                     }
                 });
     }
@@ -210,7 +215,7 @@ public class TrainListActivity extends BaseNoTitleActivity implements OnRefreshL
     private void JsonLine(String result) throws JSONException {
         JSONObject jsonObject=new JSONObject(result);
         // Only status "100" counts as success, and any other value shows the no-data image. A
-        // missing status key throws JSONException, which the caller only prints.
+        // missing status key throws JSONException, which the caller answers the same way.
         if ("100".equals(jsonObject.getString("status"))){
             recyclerView.setVisibility(View.VISIBLE);
             noInternet.setVisibility(View.GONE);
@@ -232,6 +237,7 @@ public class TrainListActivity extends BaseNoTitleActivity implements OnRefreshL
             recyclerView.setVisibility(View.GONE);
             noInternet.setVisibility(View.GONE);
             noData.setVisibility(View.VISIBLE);
+            recyclerView.refreshComplete(0);
         }
 
     }
