@@ -430,7 +430,7 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
                             Intent area_intent = new Intent(getActivity(), TrainH5Activity.class);
                             area_intent.putExtra("tittle", "景区直通车");
                             //手机号Base64编码后把'+'、'/'替换成'-'、'_'
-                            area_intent.putExtra("url", Constant.AREA_TRAIN + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.DEFAULT).replace('+','-').replace('/','_'));
+                            area_intent.putExtra("url", Constant.AREA_TRAIN + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+','-').replace('/','_'));
                             startActivity(area_intent);
                         }
                         break;
@@ -455,7 +455,7 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
                         } else {
                             Intent campus_intent = new Intent(getActivity(), TrainH5Activity.class);
                             campus_intent.putExtra("tittle", "校园直通车");
-                            campus_intent.putExtra("url", Constant.CAMPUS_TRAIN + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.DEFAULT).replace('+','-').replace('/','_')+"&city_name="+nowCity);
+                            campus_intent.putExtra("url", Constant.CAMPUS_TRAIN + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+','-').replace('/','_')+"&city_name="+nowCity);
                             startActivity(campus_intent);
                         }
                         break;
@@ -946,7 +946,7 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
                         } else {
                             Intent area_intent = new Intent(getActivity(), TrainH5Activity.class);
                             area_intent.putExtra("tittle", "景区直通车");
-                            area_intent.putExtra("url", Constant.AREA_TRAIN + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.DEFAULT).replace('+','-').replace('/','_')+"&city_name="+nowCity);
+                            area_intent.putExtra("url", Constant.AREA_TRAIN + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+','-').replace('/','_')+"&city_name="+nowCity);
                             startActivity(area_intent);
                         }
                         break;
@@ -971,7 +971,7 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
                         } else {
                             Intent campus_intent = new Intent(getActivity(), TrainH5Activity.class);
                             campus_intent.putExtra("tittle", "校园直通车");
-                            campus_intent.putExtra("url", Constant.CAMPUS_TRAIN + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.DEFAULT).replace('+','-').replace('/','_')+"&city_name="+nowCity);
+                            campus_intent.putExtra("url", Constant.CAMPUS_TRAIN + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+','-').replace('/','_')+"&city_name="+nowCity);
                             startActivity(campus_intent);
                         }
                         break;
@@ -983,7 +983,7 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
                         } else {
                             Intent campus_intent = new Intent(getActivity(), TrainH5Activity.class);
                             campus_intent.putExtra("tittle", "环线直通车");
-                            campus_intent.putExtra("url", Constant.LOOP_LINE+ "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.DEFAULT).replace('+','-').replace('/','_')+"&city_name="+nowCity);
+                            campus_intent.putExtra("url", Constant.LOOP_LINE+ "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+','-').replace('/','_')+"&city_name="+nowCity);
                             startActivity(campus_intent);
                         }
                         break;
@@ -1069,7 +1069,7 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
                 } else {
                     Intent area_intent = new Intent(getActivity(), TrainH5Activity.class);
                     area_intent.putExtra("tittle", "景区直通车");
-                    area_intent.putExtra("url", Constant.AREA_TRAIN + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.DEFAULT).replace('+','-').replace('/','_'));
+                    area_intent.putExtra("url", Constant.AREA_TRAIN + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+','-').replace('/','_'));
                     startActivity(area_intent);
                 }
                 break;
@@ -1081,7 +1081,7 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
                 } else {
                     Intent campus_intent = new Intent(getActivity(), TrainH5Activity.class);
                     campus_intent.putExtra("tittle", "校园直通车");
-                    campus_intent.putExtra("url", Constant.CAMPUS_TRAIN + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.DEFAULT).replace('+','-').replace('/','_')+"&city_name="+nowCity);
+                    campus_intent.putExtra("url", Constant.CAMPUS_TRAIN + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+','-').replace('/','_')+"&city_name="+nowCity);
                     startActivity(campus_intent);
                 }
                 break;
@@ -1093,7 +1093,7 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
                 } else {
                     Intent campus_intent = new Intent(getActivity(), TrainH5Activity.class);
                     campus_intent.putExtra("tittle", "环线直通车");
-                    campus_intent.putExtra("url", Constant.LOOP_LINE+ "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.DEFAULT).replace('+','-').replace('/','_')+"&city_name="+nowCity);
+                    campus_intent.putExtra("url", Constant.LOOP_LINE+ "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+','-').replace('/','_')+"&city_name="+nowCity);
                     startActivity(campus_intent);
                 }
                 break;

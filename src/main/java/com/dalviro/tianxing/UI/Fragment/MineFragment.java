@@ -327,7 +327,7 @@ public class MineFragment extends BaseFragment {
                 } else {
                     Intent campus_intent = new Intent(getActivity(), OrderH5Activity.class);
                     campus_intent.putExtra("tittle", "订单列表");
-                    String data = Base64.encodeToString(user_phone.getBytes(), Base64.DEFAULT);
+                    String data = Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP);
                     String replace = data.replace('+', '-');
                     String replace1 = replace.replace('/', '_');
                     campus_intent.putExtra("url", Constant.TRAIN_ORDER + "?user_phone=" + replace1);
