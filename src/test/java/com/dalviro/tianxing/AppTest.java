@@ -102,6 +102,21 @@ public abstract class AppTest {
         BackendServer.stop();
     }
 
+    /** Serves the data file with one piece of text changed, for this test only. */
+    public static void serve(String from, String to) throws java.io.IOException {
+        String json = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/catalog.json")), java.nio.charset.StandardCharsets.UTF_8);
+        org.junit.Assert.assertTrue(json.contains(from));
+        java.io.File changed = java.io.File.createTempFile("catalog", ".json");
+        changed.deleteOnExit();
+        java.nio.file.Files.write(changed.toPath(), json.replace(from, to).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("tianxing.catalog", changed.getPath());
+        try {
+            BackendServer.reset();
+        } finally {
+            System.clearProperty("tianxing.catalog");
+        }
+    }
+
     /** Logs in as the data file's account (or any phone) the way the app remembers a log-in. */
     public static void logIn(String phone) {
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_phone", phone);

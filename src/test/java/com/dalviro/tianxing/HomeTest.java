@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -55,11 +54,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,39 +217,27 @@ public class HomeTest extends AppTest {
         open(MainActivity.class);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        File catalog = File.createTempFile("catalog", ".json");
-        String json = new String(Files.readAllBytes(Paths.get("stubs/backend/catalog.json")), StandardCharsets.UTF_8);
-        String newer = json.replace("\"app_version\": {\"code\": \"1\"", "\"app_version\": {\"code\": \"2\"");
-        assertNotEquals(json, newer);
-        Files.write(catalog.toPath(), newer.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("tianxing.catalog", catalog.getPath());
-        try {
-            BackendServer.reset();
-            MainActivity main = open(MainActivity.class);
-            AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("有最新的软件包哦，亲快下载吧~", shadowOf(offer).getMessage().toString());
-            click(offer.getButton(AlertDialog.BUTTON_POSITIVE));
-            waitUntil(() -> "安装失败".equals(toast()));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "xingtu.apk");
-            assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("tianxing update package"));
-            assertNull(started(main));
+        serve("\"app_version\": {\"code\": \"1\"", "\"app_version\": {\"code\": \"2\"");
+        MainActivity main = open(MainActivity.class);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("有最新的软件包哦，亲快下载吧~", shadowOf(offer).getMessage().toString());
+        click(offer.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> "安装失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "xingtu.apk");
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("tianxing update package"));
+        assertNull(started(main));
 
-            // Cancelled while downloading: the finished package is not handed on to be installed.
-            ShadowToast.reset();
-            ShadowLog.clear();
-            open(MainActivity.class);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            // Only the button's own task: the download starts and its dialog shows, then at once its cancel.
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            waitUntil(() -> ShadowLog.getLogsForTag("ceshi").stream().anyMatch(log -> log.msg.startsWith("InstallUtils---onComplete")));
-            assertNull(toast());
-        } finally {
-            System.clearProperty("tianxing.catalog");
-            BackendServer.reset();
-            catalog.delete();
-        }
+        // Cancelled while downloading: the finished package is not handed on to be installed.
+        ShadowToast.reset();
+        ShadowLog.clear();
+        open(MainActivity.class);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Only the button's own task: the download starts and its dialog shows, then at once its cancel.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitUntil(() -> ShadowLog.getLogsForTag("ceshi").stream().anyMatch(log -> log.msg.startsWith("InstallUtils---onComplete")));
+        assertNull(toast());
     }
 
     @Test

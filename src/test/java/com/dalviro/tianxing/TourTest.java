@@ -42,16 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -377,21 +370,6 @@ public class TourTest extends AppTest {
 
     private static String mmdd(LocalDate d) {
         return String.format("%02d-%02d", d.getMonthValue(), d.getDayOfMonth());
-    }
-
-    /** Serves the data file with one piece of text changed, for this test only. */
-    private static void serve(String from, String to) throws IOException {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/backend/catalog.json")), StandardCharsets.UTF_8);
-        assertTrue(json.contains(from));
-        File changed = File.createTempFile("catalog", ".json");
-        changed.deleteOnExit();
-        Files.write(changed.toPath(), json.replace(from, to).getBytes(StandardCharsets.UTF_8));
-        System.setProperty("tianxing.catalog", changed.getPath());
-        try {
-            BackendServer.reset();
-        } finally {
-            System.clearProperty("tianxing.catalog");
-        }
     }
 
     /** The calendar's one-line cells in another cell's colours: white text off the weekend headers, a header on the wrong ground. */

@@ -62,7 +62,9 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         ImageAdapter.scaleViewSize(holder.itemView, context);
         if (holder instanceof TimeHolder1) {
             // Type 0 shows getLine1Str text, type 1 a gray day, type 2 a white, selectable day.
-            // Any other type leaves the recycled view's text and colours untouched.
+            // Any other type leaves the recycled view's text and background untouched. A recycled cell
+            // may have been a blue weekend header, so its text colour starts over.
+            ((TimeHolder1) holder).textView.setTextColor(context.getResources().getColor(R.color.textBlack));
             switch (list.get(position).getType()) {
                 case 0:
                     ((TimeHolder1) holder).textView.setText(list.get(position).getLine1Str() + "");
@@ -73,18 +75,15 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         ((TimeHolder1) holder).textView.setBackgroundColor(context.getResources().getColor(R.color.theme_blue));
                         ((TimeHolder1) holder).textView.setTextColor(Color.WHITE);
                     } else {
-                        ((TimeHolder1) holder).textView.setBackgroundColor(Color.WHITE);
-                        ((TimeHolder1) holder).textView.setTextColor(context.getResources().getColor(R.color.textBlack));
+                        ((TimeHolder1) holder).textView.setBackgroundColor(context.getResources().getColor(R.color.white));
                     }
                     break;
                 case 1:
                     ((TimeHolder1) holder).textView.setText(list.get(position).getDay() + "");
-                    ((TimeHolder1) holder).textView.setTextColor(context.getResources().getColor(R.color.textBlack));
                     ((TimeHolder1) holder).textView.setBackgroundColor(context.getResources().getColor(R.color.textQGray));
                     break;
                 case 2:
                     ((TimeHolder1) holder).textView.setText(list.get(position).getDay() + "");
-                    ((TimeHolder1) holder).textView.setTextColor(context.getResources().getColor(R.color.textBlack));
                     ((TimeHolder1) holder).textView.setBackgroundColor(context.getResources().getColor(R.color.white));
                     if (position == flag) {
                         ((TimeHolder1) holder).textView.setBackground(context.getResources().getDrawable(R.mipmap.time_circle));

@@ -192,7 +192,6 @@ public class TicketOrderActivity extends BaseNoTitleActivity {
         }
         map.put("user_date", year + "-" + monthStr);
         map.put("order_flag", flag);
-        final String sentFlag = flag;
         // The tag "TicketOderActivity" must match the one passed to StropQuereByTag in onDestroy.
         // That call cancels this page's requests when it closes.
         VolleyRequest.RequestPost(TicketOrderActivity.this, Constant.SHOW_ORDER,
@@ -201,11 +200,7 @@ public class TicketOrderActivity extends BaseNoTitleActivity {
                     @Override
                     public void onMySuccess(String result) {
                         try {
-                            // A reply for a tab left meanwhile is dropped; the current tab's own
-                            // request is still on its way.
-                            if (sentFlag.equals(flag)) {
-                                JsonResult(result);
-                            }
+                            JsonResult(result);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
