@@ -65,7 +65,7 @@ public class MyApplication extends Application {
     /**
      * 取消该标签下未完成的请求
      */
-    public static void StropQuereByTag(String tag) {
+    public static void cancelRequestsByTag(String tag) {
         if (queues != null) {
             queues.cancelAll(tag);
         }

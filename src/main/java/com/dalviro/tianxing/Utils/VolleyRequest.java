@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 /**
- * Form-encoded POST through the application's queue. The tag lets MyApplication.StropQuereByTag
+ * Form-encoded POST through the application's queue. The tag lets MyApplication.cancelRequestsByTag
  * cancel a screen's pending requests.
  */
 public class VolleyRequest {

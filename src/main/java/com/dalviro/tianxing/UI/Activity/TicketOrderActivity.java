@@ -192,7 +192,7 @@ public class TicketOrderActivity extends BaseNoTitleActivity {
         }
         map.put("user_date", year + "-" + monthStr);
         map.put("order_flag", flag);
-        // The tag "TicketOderActivity" must match the one passed to StropQuereByTag in onDestroy.
+        // The tag "TicketOderActivity" must match the one passed to cancelRequestsByTag in onDestroy.
         // That call cancels this page's requests when it closes.
         VolleyRequest.RequestPost(TicketOrderActivity.this, Constant.SHOW_ORDER,
                 "TicketOderActivity", map, new VolleyInterface(TicketOrderActivity.this, VolleyInterface.mListener,
@@ -345,7 +345,7 @@ public class TicketOrderActivity extends BaseNoTitleActivity {
     protected void onDestroy() {
         super.onDestroy();
         //销毁此页面的网络请求
-        MyApplication.StropQuereByTag("TicketOderActivity");
+        MyApplication.cancelRequestsByTag("TicketOderActivity");
         // Must pair with the register in onCreate so events are no longer delivered to a destroyed
         // page.
         EventBus.getDefault().unregister(this);

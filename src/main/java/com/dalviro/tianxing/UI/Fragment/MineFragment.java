@@ -258,7 +258,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MyApplication.StropQuereByTag("MINE");
+        MyApplication.cancelRequestsByTag("MINE");
         ButterKnife.unbind(this);
     }
 
