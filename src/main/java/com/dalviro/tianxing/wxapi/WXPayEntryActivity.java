@@ -62,11 +62,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 	 * 初始化View
 	 * */
 	private void initView() {
-		details_pl = (PercentLinearLayout)findViewById(R.id.details_pl);
-		details_back = (ImageView) findViewById(R.id.details_back);
-		pay_success = (ImageView) findViewById(R.id.pay_success);
-		pay_ok = (TextView) findViewById(R.id.pay_ok);
-		pay_text = (TextView) findViewById(R.id.pay_text);
+		details_pl = findViewById(R.id.details_pl);
+		details_back = findViewById(R.id.details_back);
+		pay_success = findViewById(R.id.pay_success);
+		pay_ok = findViewById(R.id.pay_ok);
+		pay_text = findViewById(R.id.pay_text);
 	}
 
 	/*
@@ -112,7 +112,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX)
 		{
 			// errCode 0 is success and -1 is failure; any other code is shown as a cancel.
-			if (resp.errCode == 0)
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK)
 			{
 				pay_success.setVisibility(View.VISIBLE);
 				pay_ok.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 					}
 		        });
 			}
-			else if(resp.errCode == -1)
+			else if(resp.errCode == BaseResp.ErrCode.ERR_COMM)
 			{
 				pay_success.setVisibility(View.VISIBLE);
 				pay_ok.setVisibility(View.VISIBLE);
@@ -192,12 +192,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 	    	// finish() only schedules closing, so the lines below still run.
 	    	finish();
 	    	 String user_phone = SPUtils.get(this, "user_phone", "").toString();
-		     Intent campus_intent = new Intent(this, OrderH5Activity.class);
-		     campus_intent.putExtra("tittle", "订单列表");
+		     Intent orderIntent = new Intent(this, OrderH5Activity.class);
+		     orderIntent.putExtra("tittle", "订单列表");
 		     // The replaces make the output URL-safe, but DEFAULT keeps '=' padding and a trailing
 		     // newline; an 11-byte phone gives 16 characters ending in one '='.
-		     campus_intent.putExtra("url", Constant.TRAIN_ORDER+"?user_phone="+Base64.encodeToString(user_phone.getBytes(),Base64.NO_WRAP).replace('+','-').replace('/','_'));
-		     startActivity(campus_intent);
+		     orderIntent.putExtra("url", Constant.TRAIN_ORDER+"?user_phone="+Base64.encodeToString(user_phone.getBytes(),Base64.NO_WRAP).replace('+','-').replace('/','_'));
+		     startActivity(orderIntent);
 	    }else {						  //机票
 		     Intent intent = new Intent(this, TicketOrderActivity.class);
 			 intent.putExtra("flagNum",flagNum);
