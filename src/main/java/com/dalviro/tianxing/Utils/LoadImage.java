@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.dalviro.tianxing.Application.MyApplication;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -37,10 +36,10 @@ public class LoadImage {
     /**
      * The int is a drawable resource ID, not a URL.
      */
-    public static void loadLocalImage( Context context,ImageView imageView, int imageUrl) {
+    public static void loadLocalImage( Context context,ImageView imageView, int resId) {
         RequestOptions  myOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-        Glide.with(context).load(imageUrl).apply(myOptions).into(imageView);
+        Glide.with(context).load(resId).apply(myOptions).into(imageView);
     }
 
     public static void loadImageWithPlaceHolder(ImageView imageView, String imageUrl) {
@@ -50,7 +49,7 @@ public class LoadImage {
     /**
      * id is shown only if the load fails; dontAnimate turns off animation for this request.
      */
-    public static void loadImageErroPlaceHolder(Context context, ImageView imageView, String imageUrl,int id) {
+    public static void loadImageErrorPlaceHolder(Context context, ImageView imageView, String imageUrl,int id) {
         RequestOptions myOptions = new RequestOptions()
                 .error(id)
                 .dontAnimate()
@@ -83,30 +82,30 @@ public class LoadImage {
 
     public static void loadImageBitPlaceHolder(String url , final ImageView imageView) {
         // asBitmap decodes a still image, so an animated source shows a single frame.
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(MyApplication.context)
+        Glide.with(MyApplication.context)
                 .asBitmap()
-                .load(url);
-        requestBuilder.into(imageView);
+                .load(url)
+                .into(imageView);
     }
 
-    public static void loadImageStingBitPlaceHolder(String url , final ImageView imageView) {
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(MyApplication.context)
+    public static void loadImageStringBitPlaceHolder(String url , final ImageView imageView) {
+        Glide.with(MyApplication.context)
                 .asBitmap()
-                .load(url);
-        requestBuilder.into(imageView);
+                .load(url)
+                .into(imageView);
     }
 
-    public static void loadImageStingBitPlaceNoDiskHolder(String url , final ImageView imageView) {
+    public static void loadImageStringBitPlaceNoDiskHolder(String url , final ImageView imageView) {
         // Skips both disk and memory caches, so every call fetches the URL again and picks up
         // changed content at the same address.
         RequestOptions requestOptions = new RequestOptions()
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(MyApplication.context)
+        Glide.with(MyApplication.context)
                 .asBitmap()
                 .apply(requestOptions)
-                .load(url);
-        requestBuilder.into(imageView);
+                .load(url)
+                .into(imageView);
     }
 }
