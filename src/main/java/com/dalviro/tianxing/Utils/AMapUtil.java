@@ -21,11 +21,11 @@ public class AMapUtil {
         // gives "1小时2分钟".
         if (second > 3600) {
             int hour = second / 3600;
-            int miniate = second % 3600 / 60;
-            str = hour + "小时" + miniate + "分钟";
+            int minute = second % 3600 / 60;
+            str = hour + "小时" + minute + "分钟";
         } else if (second >= 60) {
-            int miniate = second / 60;
-            str = miniate + "分钟";
+            int minute = second / 60;
+            str = minute + "分钟";
         } else {
             str = second + "秒";
         }
