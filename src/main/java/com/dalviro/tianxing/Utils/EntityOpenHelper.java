@@ -68,27 +68,27 @@ public class EntityOpenHelper extends SQLiteOpenHelper implements IOpenHelper {
     }
 
     @Override
-    public <T> T queryById(Class<T> entity, Object ids) {
-        List<T> list = query(entity, key(entity) + " = ?", new String[]{String.valueOf(ids)}, 1);
+    public <T> T queryById(Class<T> entityClass, Object id) {
+        List<T> list = query(entityClass, key(entityClass) + " = ?", new String[]{String.valueOf(id)}, 1);
         return list.isEmpty() ? null : list.get(0);
     }
 
     @Override
-    public <T> List<T> queryAll(Class<T> entity) {
-        return query(entity, null, null, 0);
+    public <T> List<T> queryAll(Class<T> entityClass) {
+        return query(entityClass, null, null, 0);
     }
 
     /**
      * expressions is an SQL WHERE clause over the field names, e.g. "num like 'CA%'".
      */
     @Override
-    public <T> List<T> queryAll(Class<T> entity, String expressions) {
-        return query(entity, expressions, null, 0);
+    public <T> List<T> queryAll(Class<T> entityClass, String expressions) {
+        return query(entityClass, expressions, null, 0);
     }
 
     @Override
-    public <T> List<T> queryAll(Class<T> entity, String expressions, int num) {
-        return query(entity, expressions, null, num);
+    public <T> List<T> queryAll(Class<T> entityClass, String expressions, int num) {
+        return query(entityClass, expressions, null, num);
     }
 
     /**
