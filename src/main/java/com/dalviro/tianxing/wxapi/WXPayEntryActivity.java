@@ -194,8 +194,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 	    	 String user_phone = SPUtils.get(this, "user_phone", "").toString();
 		     Intent orderIntent = new Intent(this, OrderH5Activity.class);
 		     orderIntent.putExtra("tittle", "订单列表");
-		     // The replaces make the output URL-safe, but DEFAULT keeps '=' padding and a trailing
-		     // newline; an 11-byte phone gives 16 characters ending in one '='.
+		     // The replaces make the output URL-safe; '=' padding stays, so an 11-byte phone gives 16
+		     // characters ending in one '='.
 		     orderIntent.putExtra("url", Constant.TRAIN_ORDER+"?user_phone="+Base64.encodeToString(user_phone.getBytes(),Base64.NO_WRAP).replace('+','-').replace('/','_'));
 		     startActivity(orderIntent);
 	    }else {						  //机票
