@@ -329,9 +329,9 @@ public class CarOrderActivity extends BaseNoTitleActivity implements OnLoadMoreL
                                 // data carries handling_charge and refund_price, shown as-is in
                                 // the confirmation message. The refund is only requested if the
                                 // user confirms.
-                                final JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                                final JSONObject data = jsonObject.getJSONObject("data");
                                 AlertDialog.Builder builder = new AlertDialog.Builder(CarOrderActivity.this);
-                                builder.setMessage("退款将扣取相应费用" + jsonObject1.getString("handling_charge") + "元，返回本金" + jsonObject1.getString("refund_price") + "元,是否继续退款？");
+                                builder.setMessage("退款将扣取相应费用" + data.getString("handling_charge") + "元，返回本金" + data.getString("refund_price") + "元,是否继续退款？");
                                 builder.setTitle("提示");
                                 builder.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                                     @Override

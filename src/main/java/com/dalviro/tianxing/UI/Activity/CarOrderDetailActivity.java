@@ -391,8 +391,8 @@ public class CarOrderDetailActivity extends BaseNoTitleActivity {
 
                                 builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dad, int which) {
-                                        dad.dismiss();
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
                                     }
                                 });
                                 builder.show();
