@@ -393,16 +393,16 @@ public class AirNumActivity extends BaseNoTitleActivity {
                         // The table is cleared and then rewritten from oldList, so the saved order
                         // is the order of the list.
                         DatabaseUtils.getHelper().clear(FlightNum.class);
-                        int flag = 0;
+                        int matches = 0;
                         for (int i = 0; i < oldList.size(); i++) {
                             if (oldList.get(i).getNum().equals(airText.getText().toString())) {
-                                flag++;
+                                matches++;
                             }
                         }
 
                         // A number already in history is saved back unchanged, with no reordering
                         // or duplicate.
-                        if (flag > 0) {
+                        if (matches > 0) {
                             DatabaseUtils.getHelper().saveAll(oldList);
                             findAirport();
                         } else {
@@ -483,11 +483,11 @@ public class AirNumActivity extends BaseNoTitleActivity {
                             listString.add(map);
                         }
 
-                        SimpleAdapter aAdapter = new SimpleAdapter(getApplicationContext(), listString,
+                        SimpleAdapter adapter = new SimpleAdapter(getApplicationContext(), listString,
                                 R.layout.airnum_item, new String[]{"address", "date", "time"},
                                 new int[]{R.id.address, R.id.date, R.id.time});
-                        listView.setAdapter(aAdapter);
-                        aAdapter.notifyDataSetChanged();
+                        listView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
 
                     } else {
                         loadingDialog.dismiss();
