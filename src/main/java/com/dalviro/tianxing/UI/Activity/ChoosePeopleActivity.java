@@ -59,7 +59,6 @@ public class ChoosePeopleActivity extends BaseNoTitleActivity {
     private ChoosePeopleAdapter.OnItemClickListener listener = new ChoosePeopleAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(List<PeopleBean> list) {
-            peopleList = new ArrayList<PeopleBean>();
             peopleList = list;
         }
     };
@@ -128,8 +127,8 @@ public class ChoosePeopleActivity extends BaseNoTitleActivity {
                 finish();
                 break;
             case R.id.cs_add:
-                Intent intentt = new Intent(ChoosePeopleActivity.this,AddPeopleActivity.class);
-                startActivity(intentt);
+                Intent addIntent = new Intent(ChoosePeopleActivity.this,AddPeopleActivity.class);
+                startActivity(addIntent);
                 break;
         }
     }
@@ -172,14 +171,14 @@ public class ChoosePeopleActivity extends BaseNoTitleActivity {
                 peopleBean.setRider_phone(obj.getString("rider_phone"));
 
                 // mark riders that were already chosen before opening this screen
-                boolean tag = false;
-                for(String temp : chooseList){
-                    if(temp.equals(obj.getString("rider_card"))){
-                        tag = true;
+                boolean chosen = false;
+                for(String chosenCard : chooseList){
+                    if(chosenCard.equals(obj.getString("rider_card"))){
+                        chosen = true;
                         break;
                     }
                 }
-                peopleBean.setChoose(tag);
+                peopleBean.setChoose(chosen);
 
 
 
