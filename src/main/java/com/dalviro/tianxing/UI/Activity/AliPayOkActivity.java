@@ -116,11 +116,11 @@ public class AliPayOkActivity extends BaseNoTitleActivity{
                 } else if ("5".equals(isCity)) {
                     finish();
                     String user_phone = SPUtils.get(AliPayOkActivity.this, "user_phone", "").toString();
-                    Intent campus_intent = new Intent(AliPayOkActivity.this, OrderH5Activity.class);
-                    campus_intent.putExtra("tittle", "订单列表");
+                    Intent orderIntent = new Intent(AliPayOkActivity.this, OrderH5Activity.class);
+                    orderIntent.putExtra("tittle", "订单列表");
                     String url = Constant.TRAIN_ORDER + "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+', '-').replace('/', '_');
-                    campus_intent.putExtra("url", url);
-                    startActivity(campus_intent);
+                    orderIntent.putExtra("url", url);
+                    startActivity(orderIntent);
 
                 } else {
                     ToTicketOrder();
