@@ -63,7 +63,7 @@ public class CityActivity extends BaseNoTitleActivity implements TextWatcher {
     private CitiesAdapter adapter;
     private CitiesBean citiesBean;
     private List<String> searchList = new ArrayList<String>();
-    List<String> avList = new ArrayList<>();
+    List<String> firstLetterList = new ArrayList<>();
     private CitySearchAdapter citySearchAdapter = new CitySearchAdapter(this);
 
     @Override
@@ -132,10 +132,10 @@ public class CityActivity extends BaseNoTitleActivity implements TextWatcher {
             // The index listener is registered only after the adapter exists, because it reads
             // adapter.getData() on every index change.
             initEvent();
-            // avList must keep the same order and length as station_list. onTextChanged maps index
-            // x in one list to the station at index x in the other.
+            // firstLetterList must keep the same order and length as station_list. onTextChanged maps
+            // index x in one list to the station at index x in the other.
             for (int i = 0; i < citiesBean.getData().getStation_list().size(); i++) {
-                avList.add(citiesBean.getData().getStation_list().get(i).getFirst_letter().toUpperCase());
+                firstLetterList.add(citiesBean.getData().getStation_list().get(i).getFirst_letter().toUpperCase());
             }
             // The watcher is attached only after a successful load, so onTextChanged can assume
             // citiesBean is set. Text typed before then does nothing.
@@ -257,8 +257,8 @@ public class CityActivity extends BaseNoTitleActivity implements TextWatcher {
             // The results are built in three passes: first-letter prefix, then exact full pinyin
             // against the upper-cased input, then name prefix. A station that matches more than
             // one pass is added once per pass.
-            for (int x = 0; x < avList.size(); x++) {
-                suoXie = avList.get(x);
+            for (int x = 0; x < firstLetterList.size(); x++) {
+                suoXie = firstLetterList.get(x);
                 if (suoXie.startsWith(s.toString().toUpperCase())) {
                     searchList.add(citiesBean.getData().getStation_list().get(x).getName());
                 }
