@@ -58,7 +58,7 @@ public class CouponsActivity extends BaseNoTitleActivity implements OnItemClickL
 	Button getCouponBtn;
 	@Bind(R.id.get_coupon_pll)
 	PercentLinearLayout getCouponPll;
-	private Intent travelIntent;
+	private Intent intent;
 	private String type = "";
 	private String state = "0";
 	private LRecyclerViewAdapter lrAdapter;
@@ -85,10 +85,10 @@ public class CouponsActivity extends BaseNoTitleActivity implements OnItemClickL
 
 	@Override
 	protected void initData() {
-		travelIntent = getIntent();
-		type = travelIntent.getStringExtra("type");
-		state = travelIntent.getStringExtra("state");
-		model_id = travelIntent.getStringExtra("model_id");
+		intent = getIntent();
+		type = intent.getStringExtra("type");
+		state = intent.getStringExtra("state");
+		model_id = intent.getStringExtra("model_id");
 		if ("0".equals(state)) {
 			getCouponPll.setVisibility(View.VISIBLE);
 		}
