@@ -274,13 +274,13 @@ public class GetCouponActivity extends BaseNoTitleActivity implements OnRefreshL
     /**
      * 展示dialog
      *
-     * @param string
+     * @param message
      */
-    protected void dialog(String string) {
+    protected void dialog(String message) {
         // Shows a dialog with the given message and a single confirm button. AlertDialog dismisses
         // itself on any button tap, so the empty listener only supplies the button.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(string);
+        builder.setMessage(message);
         builder.setTitle("提示");
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
