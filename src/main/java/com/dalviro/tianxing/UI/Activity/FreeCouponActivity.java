@@ -35,12 +35,12 @@ import org.json.JSONObject;
 public class FreeCouponActivity extends BaseNoTitleActivity implements OnItemClickListener, OnRefreshListener {
 
 
+    @Bind(R.id.img_back)
+    ImageView imgBack;
     /**
      * The adapter is built when the activity object is created, so it exists before any response
      * arrives. Every successful load reuses this one instance.
      */
-    @Bind(R.id.img_back)
-    ImageView imgBack;
     private FreeCouponAdapter adapter = new FreeCouponAdapter(this);
     @Bind(R.id.recyclerView)
     LRecyclerView recyclerView;
