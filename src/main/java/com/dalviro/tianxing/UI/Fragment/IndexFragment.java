@@ -489,18 +489,18 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
     private void initTime() {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //获取到期时间
-        Date d1 = null;
+        Date now = null;
         try {
             // Formatting and reparsing "now" drops the milliseconds, so both dates compare at
             // whole-second precision.
-            d1 = df.parse(df.format(new Date()));
-            Date d2 = null;
+            now = df.parse(df.format(new Date()));
+            Date limit = null;
             try {
                 // The limit must be in "yyyy-MM-dd HH:mm:ss". If parsing fails, diff keeps the
                 // value from the previous call, which starts at 0.
-                d2 = df.parse(indexBean.getData().getProduct_time().getMoto_time_limit());
+                limit = df.parse(indexBean.getData().getProduct_time().getMoto_time_limit());
                 //得到时间差为两个时间差相减
-                diff = 1000 * 60 * 2 - (d1.getTime() - d2.getTime());
+                diff = 1000 * 60 * 2 - (now.getTime() - limit.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -625,7 +625,7 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
         indexBanner.setBannerAnimation(Transformer.Default);
         indexBanner.isAutoPlay(true);
         // Each banner page shows for 2000 ms.
-        indexBanner.setDelayTime(1500+500);
+        indexBanner.setDelayTime(2000);
         indexBanner.setIndicatorGravity(7);//指示器位置
         indexBanner.start();
     }
@@ -981,10 +981,10 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             startActivity(intent);
                         } else {
-                            Intent campus_intent = new Intent(getActivity(), TrainH5Activity.class);
-                            campus_intent.putExtra("tittle", "环线直通车");
-                            campus_intent.putExtra("url", Constant.LOOP_LINE+ "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+','-').replace('/','_')+"&city_name="+nowCity);
-                            startActivity(campus_intent);
+                            Intent loop_intent = new Intent(getActivity(), TrainH5Activity.class);
+                            loop_intent.putExtra("tittle", "环线直通车");
+                            loop_intent.putExtra("url", Constant.LOOP_LINE+ "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+','-').replace('/','_')+"&city_name="+nowCity);
+                            startActivity(loop_intent);
                         }
                         break;
                 }
@@ -1091,10 +1091,10 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
-                    Intent campus_intent = new Intent(getActivity(), TrainH5Activity.class);
-                    campus_intent.putExtra("tittle", "环线直通车");
-                    campus_intent.putExtra("url", Constant.LOOP_LINE+ "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+','-').replace('/','_')+"&city_name="+nowCity);
-                    startActivity(campus_intent);
+                    Intent loop_intent = new Intent(getActivity(), TrainH5Activity.class);
+                    loop_intent.putExtra("tittle", "环线直通车");
+                    loop_intent.putExtra("url", Constant.LOOP_LINE+ "?user_phone=" + Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+','-').replace('/','_')+"&city_name="+nowCity);
+                    startActivity(loop_intent);
                 }
                 break;
         }
@@ -1110,9 +1110,9 @@ public class IndexFragment extends BaseFragment implements MyScrollView.ScrollVi
         //让色值越来越深
         //处理中间的渐变过程
         if (viewpagerHeight>0){
-            int m=(END_ALPHA - START_ALPHA)*y/viewpagerHeight+START_ALPHA;
-            int n=END_ALPHA/2;
-            if (m<n){
+            int alpha=(END_ALPHA - START_ALPHA)*y/viewpagerHeight+START_ALPHA;
+            int halfEndAlpha=END_ALPHA/2;
+            if (alpha<halfEndAlpha){
                 tdLocal.setTextColor(getResources().getColor(R.color.white));
                 tdShare.setSelected(false);
                 local.setSelected(false);
