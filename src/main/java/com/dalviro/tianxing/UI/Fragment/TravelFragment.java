@@ -203,8 +203,8 @@ public class TravelFragment extends BaseFragment implements OnItemClickListener,
         searchView.setIconifiedByDefault(true);
         searchView.setSubmitButtonEnabled(true);
         searchView.setQueryHint("输入景点关键字");
-        SearchView.SearchAutoComplete textView2 = searchView.findViewById(R.id.search_src_text);
-        textView2.setTextSize(16);
+        SearchView.SearchAutoComplete searchText = searchView.findViewById(R.id.search_src_text);
+        searchText.setTextSize(16);
         if (searchView != null) {
             try {    //--拿到字节码
                 Class<?> argClass = searchView.getClass();
@@ -212,9 +212,9 @@ public class TravelFragment extends BaseFragment implements OnItemClickListener,
                 Field ownField = argClass.getDeclaredField("mSearchPlate");
                 //--暴力反射,只有暴力反射才能拿到私有属性
                 ownField.setAccessible(true);
-                View mView = (View) ownField.get(searchView);
+                View searchPlate = (View) ownField.get(searchView);
                 //--设置背景
-                mView.setBackgroundColor(Color.TRANSPARENT);
+                searchPlate.setBackgroundColor(Color.TRANSPARENT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -241,9 +241,9 @@ public class TravelFragment extends BaseFragment implements OnItemClickListener,
         mYTravelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TravelBean.DataBean.ListBean ListBean = (TravelBean.DataBean.ListBean) adapter.getData().get(position);
+                TravelBean.DataBean.ListBean listBean = (TravelBean.DataBean.ListBean) adapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), TravelDetailsActivity.class);
-                intent.putExtra("pro_id", ListBean.getPro_id());
+                intent.putExtra("pro_id", listBean.getPro_id());
                 startActivity(intent);
             }
         });
@@ -268,10 +268,10 @@ public class TravelFragment extends BaseFragment implements OnItemClickListener,
      * Adds one sort option row, then a 2px divider under it. The index i chooses which order and
      * order_rule it sets.
      */
-    private void initZnPopView(String arr, final int i) {
+    private void initZnPopView(String label, final int i) {
         final TextView textView = new TextView(getActivity());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1);
-        textView.setText(arr);
+        textView.setText(label);
         lp.setMargins(36, 6, 6, 6);
         textView.setTextSize(16);
         textView.setLayoutParams(lp);
@@ -454,10 +454,10 @@ public class TravelFragment extends BaseFragment implements OnItemClickListener,
                     public void onSuccess(Response<String> response) {
                         try {
                             JSONObject json = new JSONObject(response.body());
-                            String msg = json.getString("status");
+                            String status = json.getString("status");
                             // Only status "100" updates the screen. Any other status leaves the
                             // current views and data as they were.
-                            if ("100".equals(msg)) {
+                            if ("100".equals(status)) {
                                 YtravelList.setVisibility(View.VISIBLE);
                                 noData.setVisibility(View.GONE);
                                 noInternet.setVisibility(View.GONE);
@@ -477,14 +477,14 @@ public class TravelFragment extends BaseFragment implements OnItemClickListener,
                                     mYTravelAdapter.setNewData(travelBean.getData().getList());
                                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, cityList);
                                     spacer.setAdapter(adapter);
-                                    SpinnerAdapter apsAdapter = spacer.getAdapter();
-                                    int k = apsAdapter.getCount();
+                                    SpinnerAdapter spinnerAdapter = spacer.getAdapter();
+                                    int k = spinnerAdapter.getCount();
                                     for (int i = 0; i < k; i++) {
                                         // Drops the last two characters of each entry to compare
                                         // against city. For example, an entry four characters long
                                         // compares its first two. An entry shorter than two
                                         // characters throws.
-                                        if (city.equals(apsAdapter.getItem(i).toString().substring(0, apsAdapter.getItem(i).toString().length() - 2))) {
+                                        if (city.equals(spinnerAdapter.getItem(i).toString().substring(0, spinnerAdapter.getItem(i).toString().length() - 2))) {
                                             spacer.setSelection(i, true);
                                             break;
                                         }
@@ -894,11 +894,11 @@ public class TravelFragment extends BaseFragment implements OnItemClickListener,
         LinearLayout travel_item1 = view.findViewById(R.id.travel_item1);
         for (int i = 0; i < guessBean.size(); i++) {
             if (i < 3) {
-                LinearLayout aa = (LinearLayout) travel_item1.getChildAt(1);
-                TextView at = (TextView) aa.getChildAt(i);
-                at.setText(guessBean.get(i).getPro_end_name());
+                LinearLayout row = (LinearLayout) travel_item1.getChildAt(1);
+                TextView guessText = (TextView) row.getChildAt(i);
+                guessText.setText(guessBean.get(i).getPro_end_name());
                 final int finalI1 = i;
-                at.setOnClickListener(new View.OnClickListener() {
+                guessText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity(), TravelDetailsActivity.class);
@@ -907,11 +907,11 @@ public class TravelFragment extends BaseFragment implements OnItemClickListener,
                     }
                 });
             } else {
-                LinearLayout aa = (LinearLayout) travel_item1.getChildAt(2);
-                TextView at = (TextView) aa.getChildAt(i - 3);
-                at.setText(guessBean.get(i).getPro_end_name());
+                LinearLayout row = (LinearLayout) travel_item1.getChildAt(2);
+                TextView guessText = (TextView) row.getChildAt(i - 3);
+                guessText.setText(guessBean.get(i).getPro_end_name());
                 final int finalI1 = i;
-                at.setOnClickListener(new View.OnClickListener() {
+                guessText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity(), TravelDetailsActivity.class);
