@@ -19,21 +19,21 @@ public class GateFragment$$ViewBinder<T extends GateFragment> implements ButterK
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.spacer, "field 'spacer'");
+        view = finder.findRequiredView(source, R.id.spacer, "field 'spacer'");
         target.spacer = (Spinner) finder.castView(view, R.id.spacer, "field 'spacer'");
-        view = (View) finder.findRequiredView(source, R.id.gate_tittle_prl, "field 'gateTittlePrl'");
+        view = finder.findRequiredView(source, R.id.gate_tittle_prl, "field 'gateTittlePrl'");
         target.gateTittlePrl = (PercentRelativeLayout) finder.castView(view, R.id.gate_tittle_prl, "field 'gateTittlePrl'");
-        view = (View) finder.findRequiredView(source, R.id.gate_viewPager, "field 'gateViewPager'");
+        view = finder.findRequiredView(source, R.id.gate_viewPager, "field 'gateViewPager'");
         target.gateViewPager = (ViewPager) finder.castView(view, R.id.gate_viewPager, "field 'gateViewPager'");
-        view = (View) finder.findRequiredView(source, R.id.tittle_pll, "field 'tittlePll'");
+        view = finder.findRequiredView(source, R.id.tittle_pll, "field 'tittlePll'");
         target.tittlePll = (PercentLinearLayout) finder.castView(view, R.id.tittle_pll, "field 'tittlePll'");
-        view = (View) finder.findRequiredView(source, R.id.no_data, "field 'noData'");
+        view = finder.findRequiredView(source, R.id.no_data, "field 'noData'");
         target.noData = (ImageView) finder.castView(view, R.id.no_data, "field 'noData'");
-        view = (View) finder.findRequiredView(source, R.id.no_internet, "field 'noInternet'");
+        view = finder.findRequiredView(source, R.id.no_internet, "field 'noInternet'");
         target.noInternet = (ImageView) finder.castView(view, R.id.no_internet, "field 'noInternet'");
-        view = (View) finder.findRequiredView(source, R.id.refresh_btn, "field 'refreshBtn'");
+        view = finder.findRequiredView(source, R.id.refresh_btn, "field 'refreshBtn'");
         target.refreshBtn = (ImageView) finder.castView(view, R.id.refresh_btn, "field 'refreshBtn'");
-        view = (View) finder.findRequiredView(source, R.id.refresh_pll, "field 'refreshPll'");
+        view = finder.findRequiredView(source, R.id.refresh_pll, "field 'refreshPll'");
         target.refreshPll = (PercentLinearLayout) finder.castView(view, R.id.refresh_pll, "field 'refreshPll'");
     }
 

@@ -278,10 +278,10 @@ public class GateFragment extends BaseFragment implements ViewPager.OnPageChange
             // replaces the spinner adapter. Later responses rebuild cityList and cityListBean, but
             // the spinner keeps its earlier items.
             first = false;
-            SpinnerAdapter apsAdapter = spacer.getAdapter();
-            int k = apsAdapter.getCount();
+            SpinnerAdapter spinnerAdapter = spacer.getAdapter();
+            int k = spinnerAdapter.getCount();
             for (int i = 0; i < k; i++) {
-                if (city.equals(apsAdapter.getItem(i).toString())) {
+                if (city.equals(spinnerAdapter.getItem(i).toString())) {
                     spacer.setSelection(i, true);
                     // Adapter position i is used directly as an index into cityListBean.getData().
                     // This holds because cityList was filled from getData() in the same order.
