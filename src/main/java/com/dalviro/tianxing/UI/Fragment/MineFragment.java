@@ -295,7 +295,7 @@ public class MineFragment extends BaseFragment {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             if ((Boolean) SPUtils.get(getActivity(), "isWechat", false)) {
                                 UMShareAPI.get(getActivity()).deleteOauth(getActivity(), SHARE_MEDIA.WEIXIN,
-                                        eixtAuthListener);
+                                        exitAuthListener);
                             } else {
                                 SPUtils.clear(getActivity());
                                 textName.setText("未登录");
@@ -325,13 +325,11 @@ public class MineFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
-                    Intent campus_intent = new Intent(getActivity(), OrderH5Activity.class);
-                    campus_intent.putExtra("tittle", "订单列表");
-                    String data = Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP);
-                    String replace = data.replace('+', '-');
-                    String replace1 = replace.replace('/', '_');
-                    campus_intent.putExtra("url", Constant.TRAIN_ORDER + "?user_phone=" + replace1);
-                    startActivity(campus_intent);
+                    Intent order_intent = new Intent(getActivity(), OrderH5Activity.class);
+                    order_intent.putExtra("tittle", "订单列表");
+                    String encodedPhone = Base64.encodeToString(user_phone.getBytes(), Base64.NO_WRAP).replace('+', '-').replace('/', '_');
+                    order_intent.putExtra("url", Constant.TRAIN_ORDER + "?user_phone=" + encodedPhone);
+                    startActivity(order_intent);
                 }
                 break;
             case R.id.mine_ticket:
@@ -548,7 +546,7 @@ public class MineFragment extends BaseFragment {
     /**
      * 退出微信授权
      */
-    UMAuthListener eixtAuthListener = new UMAuthListener() {
+    UMAuthListener exitAuthListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
 

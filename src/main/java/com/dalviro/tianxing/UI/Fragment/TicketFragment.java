@@ -212,8 +212,7 @@ public class TicketFragment extends BaseFragment {
                     JSONObject object = new JSONObject(result);
                     // Only status "100" counts as success. Any other status leaves the old list
                     // and adapter in place, and malformed JSON is only logged.
-                    String status ="100";
-                    if(status.equals(object.getString("status"))){
+                    if("100".equals(object.getString("status"))){
                         // A fresh list and adapter replace the old ones together, so a click
                         // position always indexes the list the adapter shows. Each entry is
                         // "start-end", e.g. "A-B".
@@ -248,8 +247,7 @@ public class TicketFragment extends BaseFragment {
                 try {
                     LogUtil.e("ceshi",result);
                     JSONObject object = new JSONObject(result);
-                    String status = "100";
-                    if(status.equals(object.getString("status"))){
+                    if("100".equals(object.getString("status"))){
                         Gson gson = new Gson();
                         // The whole response, not just data, is parsed into the bean.
                         travelCommendBean= gson.fromJson(result,TravelCommendBean.class);
@@ -283,9 +281,9 @@ public class TicketFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Splits the "start-end" entry built in GetRecard back into its two stations.
-                String temp[] = historyList.get(position).split("-");
-                ticketStartText.setText(temp[0]);
-                ticketEndText.setText(temp[1]);
+                String stations[] = historyList.get(position).split("-");
+                ticketStartText.setText(stations[0]);
+                ticketEndText.setText(stations[1]);
             }
         });
     }
