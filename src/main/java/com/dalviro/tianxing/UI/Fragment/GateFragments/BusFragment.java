@@ -185,7 +185,7 @@ public class BusFragment extends Fragment {
         // entries: today+1, today+2 and today+3.
         for (int i = Integer.parseInt(carListBean.getMindate()); i < Integer.parseInt(carListBean.getMaxdate()); i++) {
             String nowYMD = DateUtils.getNowYear() + "/" + DateUtils.getNowMonth() + "/" + DateUtils.getNowDay();
-            String[] ymd = DateUtils.getYMDbyNum(nowYMD, (i)).split("/");
+            String[] ymd = DateUtils.getYMDbyNum(nowYMD, i).split("/");
             // Strips a leading zero before parsing, so "07" becomes month 7 for the weekday
             // lookup.
             int m = 1;
@@ -242,11 +242,11 @@ public class BusFragment extends Fragment {
         contentView.setLayoutParams(layoutParams);
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        date_wheel = (WheelView) contentView.findViewById(R.id.date_wheel);
-        hour_wheel = (WheelView) contentView.findViewById(R.id.hour_wheel);
-        minute_wheel = (WheelView) contentView.findViewById(R.id.minute_wheel);
-        TextView cancel_text = (TextView) contentView.findViewById(R.id.cancel_text);
-        TextView ok_text = (TextView) contentView.findViewById(R.id.ok_text);
+        date_wheel = contentView.findViewById(R.id.date_wheel);
+        hour_wheel = contentView.findViewById(R.id.hour_wheel);
+        minute_wheel = contentView.findViewById(R.id.minute_wheel);
+        TextView cancel_text = contentView.findViewById(R.id.cancel_text);
+        TextView ok_text = contentView.findViewById(R.id.ok_text);
         date_wheel.setWheelAdapter(new ArrayWheelAdapter(getContext())); // 文本数据源
         hour_wheel.setWheelAdapter(new ArrayWheelAdapter(getContext())); // 文本数据源
         minute_wheel.setWheelAdapter(new ArrayWheelAdapter(getContext())); // 文本数据源
@@ -491,7 +491,7 @@ public class BusFragment extends Fragment {
      * Shows the car names as a list. The chosen index sets both the label and car_id, so carArr
      * and info_list must stay aligned.
      */
-    private void alertList(TextView editText, String title, final String[] listString) {
+    private void alertList(TextView textView, String title, final String[] listString) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(title);
         builder.setItems(listString, new DialogInterface.OnClickListener() {
@@ -642,13 +642,13 @@ public class BusFragment extends Fragment {
             @Override
             public void onMySuccess(String result) {
                 try {
-                    JSONObject resultJon = new JSONObject(result);
-                    String status = resultJon.getString("status");
+                    JSONObject resultJson = new JSONObject(result);
+                    String status = resultJson.getString("status");
                     // Only status "100" counts as success, and it opens the order screen with the
                     // returned prices. Any other status shows the server's message. A malformed
                     // reply is only printed.
                     if ("100".equals(status)) {
-                        JSONObject data = resultJon.getJSONObject("data");
+                        JSONObject data = resultJson.getJSONObject("data");
                         Intent toCarAddOrderIntent = new Intent(getActivity(), CarAddOrderActivity.class);
                         toCarAddOrderIntent.putExtra("order_id", data.getString("order_id"));
                         toCarAddOrderIntent.putExtra("type", "airport");
@@ -658,7 +658,7 @@ public class BusFragment extends Fragment {
                         toCarAddOrderIntent.putExtra("rule", "air");
                         startActivity(toCarAddOrderIntent);
                     } else {
-                        ToastUtil.showShort(getContext(), resultJon.getString("message"));
+                        ToastUtil.showShort(getContext(), resultJson.getString("message"));
                     }
 
                 } catch (JSONException e) {

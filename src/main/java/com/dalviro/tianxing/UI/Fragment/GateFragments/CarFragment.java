@@ -342,11 +342,11 @@ public class CarFragment extends Fragment {
         bottomView.setLayoutParams(layoutParams);
         returnDialog.getWindow().setGravity(Gravity.BOTTOM);
         returnDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        final WheelView date_wheel = (WheelView) bottomView.findViewById(R.id.date_wheel);
-        final WheelView hour_wheel = (WheelView) bottomView.findViewById(R.id.hour_wheel);
-        final WheelView minute_wheel = (WheelView) bottomView.findViewById(R.id.minute_wheel);
-        TextView cancel_text = (TextView) bottomView.findViewById(R.id.cancel_text);
-        TextView ok_text = (TextView) bottomView.findViewById(R.id.ok_text);
+        final WheelView date_wheel = bottomView.findViewById(R.id.date_wheel);
+        final WheelView hour_wheel = bottomView.findViewById(R.id.hour_wheel);
+        final WheelView minute_wheel = bottomView.findViewById(R.id.minute_wheel);
+        TextView cancel_text = bottomView.findViewById(R.id.cancel_text);
+        TextView ok_text = bottomView.findViewById(R.id.ok_text);
         date_wheel.setWheelAdapter(new ArrayWheelAdapter(getContext()));
         hour_wheel.setWheelAdapter(new ArrayWheelAdapter(getContext()));
         minute_wheel.setWheelAdapter(new ArrayWheelAdapter(getContext()));
@@ -390,11 +390,11 @@ public class CarFragment extends Fragment {
         bottomView.setLayoutParams(layoutParams);
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        final WheelView date_wheel = (WheelView) bottomView.findViewById(R.id.date_wheel);
-        final WheelView hour_wheel = (WheelView) bottomView.findViewById(R.id.hour_wheel);
-        final WheelView minute_wheel = (WheelView) bottomView.findViewById(R.id.minute_wheel);
-        TextView cancel_text = (TextView) bottomView.findViewById(R.id.cancel_text);
-        TextView ok_text = (TextView) bottomView.findViewById(R.id.ok_text);
+        final WheelView date_wheel = bottomView.findViewById(R.id.date_wheel);
+        final WheelView hour_wheel = bottomView.findViewById(R.id.hour_wheel);
+        final WheelView minute_wheel = bottomView.findViewById(R.id.minute_wheel);
+        TextView cancel_text = bottomView.findViewById(R.id.cancel_text);
+        TextView ok_text = bottomView.findViewById(R.id.ok_text);
         date_wheel.setWheelAdapter(new ArrayWheelAdapter(getContext()));
         hour_wheel.setWheelAdapter(new ArrayWheelAdapter(getContext()));
         minute_wheel.setWheelAdapter(new ArrayWheelAdapter(getContext()));
@@ -623,9 +623,9 @@ public class CarFragment extends Fragment {
      * Dispatches on the target view's id. which indexes arr and, for car types, also info_list,
      * since carArr was built in that order.
      */
-    private void alertList(final TextView textView, String TypeName, final String[] arr) {
+    private void alertList(final TextView textView, String title, final String[] arr) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setTitle(TypeName);
+        builder.setTitle(title);
         builder.setItems(arr, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -703,13 +703,13 @@ public class CarFragment extends Fragment {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             if ("100".equals(jsonObject.getString("status"))) {
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                                JSONObject data = jsonObject.getJSONObject("data");
                                 Intent intentCar = new Intent(getActivity(), CarAddOrderActivity.class);
                                 intentCar.putExtra("type", "car");
-                                intentCar.putExtra("order_id", jsonObject1.getString("order_id"));
-                                intentCar.putExtra("order_price", jsonObject1.getString("order_price"));
-                                intentCar.putExtra("market_price", jsonObject1.getString("market_price"));
-                                intentCar.putExtra("coupon_num", jsonObject1.getString("coupon_num"));
+                                intentCar.putExtra("order_id", data.getString("order_id"));
+                                intentCar.putExtra("order_price", data.getString("order_price"));
+                                intentCar.putExtra("market_price", data.getString("market_price"));
+                                intentCar.putExtra("coupon_num", data.getString("coupon_num"));
                                 intentCar.putExtra("rule", "car");
                                 startActivity(intentCar);
                             } else {

@@ -228,8 +228,7 @@ public class SpecialCarFragment extends Fragment {
         bottomDialog = new Dialog(getContext(), R.style.BottomDialog);
         // Needs at least one date and one hour, or this throws. The first slot is shown without
         // the weekday text after the space.
-        String str = dateList.get(0).split(" ")[0] + " " + hourList.get(0) + ":" + minuteList.get(0);
-        timeChooseText.setText(str);
+        timeChooseText.setText(dateList.get(0).split(" ")[0] + " " + hourList.get(0) + ":" + minuteList.get(0));
     }
 
 
@@ -244,11 +243,11 @@ public class SpecialCarFragment extends Fragment {
         for (int date = Integer.parseInt(carListBean.getMindate()); date < Integer.parseInt(carListBean.getMaxdate()); date++) {
             int month;
             int day;
-            String DateStr = DateUtils.getYMDbyNum(DateUtils.getNowYear() + "/"
+            String dateStr = DateUtils.getYMDbyNum(DateUtils.getNowYear() + "/"
                     + DateUtils.getNowMonth() + "/" + DateUtils.getNowDay(), date);
             // getYMDbyNum is split on "/" into year, month and day. A leading zero is stripped
             // only for the weekday lookup ("08" becomes 8), and backDate keeps the padded text.
-            String[] strings = DateStr.split("/");
+            String[] strings = dateStr.split("/");
             if ("0".equals(strings[1].substring(0, 1))) {
                 month = Integer.parseInt(strings[1].substring(1, 2));
             } else {
@@ -299,11 +298,11 @@ public class SpecialCarFragment extends Fragment {
         contentView.setLayoutParams(layoutParams);
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        date_wheel = (WheelView) contentView.findViewById(R.id.date_wheel);
-        hour_wheel = (WheelView) contentView.findViewById(R.id.hour_wheel);
-        minute_wheel = (WheelView) contentView.findViewById(R.id.minute_wheel);
-        TextView cancel_text = (TextView) contentView.findViewById(R.id.cancel_text);
-        TextView ok_text = (TextView) contentView.findViewById(R.id.ok_text);
+        date_wheel = contentView.findViewById(R.id.date_wheel);
+        hour_wheel = contentView.findViewById(R.id.hour_wheel);
+        minute_wheel = contentView.findViewById(R.id.minute_wheel);
+        TextView cancel_text = contentView.findViewById(R.id.cancel_text);
+        TextView ok_text = contentView.findViewById(R.id.ok_text);
 
         date_wheel.setWheelAdapter(new ArrayWheelAdapter(getContext()));
         hour_wheel.setWheelAdapter(new ArrayWheelAdapter(getContext()));
@@ -328,8 +327,7 @@ public class SpecialCarFragment extends Fragment {
                 // Rebuilds "yyyy-MM-dd HH:mm" and drops the weekday. The next button and
                 // resetDialogData both depend on this fixed layout.
                 String dateStr = dateList.get(date_wheel.getCurrentPosition());
-                String[] strings1 = dateStr.split(" ");
-                String[] strings = strings1[0].split("-");
+                String[] strings = dateStr.split(" ")[0].split("-");
                 String date = strings[0] + "-" + strings[1] + "-" + strings[2]
                         + " " + hourList.get(hour_wheel.getCurrentPosition())
                         + ":" + minuteList.get(minute_wheel.getCurrentPosition());
@@ -440,7 +438,7 @@ public class SpecialCarFragment extends Fragment {
 
                             // An empty stored phone sends the user to log in, and no request is
                             // made.
-                            if (("").equals(SPUtils.get(getContext(), "user_phone", "").toString())) {
+                            if ("".equals(SPUtils.get(getContext(), "user_phone", "").toString())) {
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                                 startActivity(intent);
                             } else {
@@ -558,34 +556,34 @@ public class SpecialCarFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void AirSpecialEvent(AirSpecialEvent airBusEvent) {
-        airText.setText(airBusEvent.getNum());
+    public void AirSpecialEvent(AirSpecialEvent airSpecialEvent) {
+        airText.setText(airSpecialEvent.getNum());
         airTimeText.setVisibility(View.VISIBLE);
         if (isJie) {
-            startPosText.setText(airBusEvent.getDataBean().getArrPort());
+            startPosText.setText(airSpecialEvent.getDataBean().getArrPort());
             // The scheduled time loses its last three characters to reach the "yyyy-MM-dd HH:mm"
             // layout used by timeChooseText, so characters 11 to 13 are the hour. 到达 is appended
             // for display only.
-            airTimeText.setText(airBusEvent.getDataBean().getArrScheduled()
-                    .substring(0, airBusEvent.getDataBean().getArrScheduled().length() - 3) + "到达");
+            airTimeText.setText(airSpecialEvent.getDataBean().getArrScheduled()
+                    .substring(0, airSpecialEvent.getDataBean().getArrScheduled().length() - 3) + "到达");
             // airport_gps holds two comma-separated numbers, passed to LatLonPoint as latitude
             // then longitude.
-            startLatLonPoint = new LatLonPoint(Double.parseDouble(airBusEvent.getDataBean()
-                    .getAirport_gps().split(",")[0]), Double.parseDouble(airBusEvent.getDataBean()
+            startLatLonPoint = new LatLonPoint(Double.parseDouble(airSpecialEvent.getDataBean()
+                    .getAirport_gps().split(",")[0]), Double.parseDouble(airSpecialEvent.getDataBean()
                     .getAirport_gps().split(",")[1]));
-            startAddress = airBusEvent.getDataBean().getArrPort();
+            startAddress = airSpecialEvent.getDataBean().getArrPort();
             // only take over the flight time when its hour lies inside the service hours
             if (hourList.get(0).compareTo(
-                    airBusEvent.getDataBean().getArrScheduled()
-                            .substring(0, airBusEvent.getDataBean().getArrScheduled().length() - 3).substring(11, 13)) < 0
+                    airSpecialEvent.getDataBean().getArrScheduled()
+                            .substring(0, airSpecialEvent.getDataBean().getArrScheduled().length() - 3).substring(11, 13)) < 0
                     && hourList.get(hourList.size() - 1).compareTo(
-                            airBusEvent.getDataBean().getArrScheduled()
-                                    .substring(0, airBusEvent.getDataBean().getArrScheduled().length() - 3).substring(11, 13)) > 0) {
+                            airSpecialEvent.getDataBean().getArrScheduled()
+                                    .substring(0, airSpecialEvent.getDataBean().getArrScheduled().length() - 3).substring(11, 13)) > 0) {
                 // Reached only when the flight hour lies strictly between the first and last wheel
                 // hours. These are string comparisons of two-digit hours: with "07" to "21", a
                 // flight at "07" or "21" is refused and only "08" to "20" are taken over.
-                timeChooseText.setText(airBusEvent.getDataBean().getArrScheduled()
-                        .substring(0, airBusEvent.getDataBean().getArrScheduled().length() - 3));
+                timeChooseText.setText(airSpecialEvent.getDataBean().getArrScheduled()
+                        .substring(0, airSpecialEvent.getDataBean().getArrScheduled().length() - 3));
                 // Moves the wheels to the new time so the dialog opens on it.
                 resetDialogData();
             } else {
@@ -604,23 +602,23 @@ public class SpecialCarFragment extends Fragment {
                 builder.show();
             }
         } else {
-            endAddress = airBusEvent.getDataBean().getDepPort();
-            endPosText.setText(airBusEvent.getDataBean().getDepPort());
-            airTimeText.setText(airBusEvent.getDataBean().getDepScheduled()
-                    .substring(0, airBusEvent.getDataBean().getDepScheduled().length() - 3) + "起飞");
-            endLatLonPoint = new LatLonPoint(Double.parseDouble(airBusEvent.getDataBean()
-                    .getAirport_gps().split(",")[0]), Double.parseDouble(airBusEvent.getDataBean()
+            endAddress = airSpecialEvent.getDataBean().getDepPort();
+            endPosText.setText(airSpecialEvent.getDataBean().getDepPort());
+            airTimeText.setText(airSpecialEvent.getDataBean().getDepScheduled()
+                    .substring(0, airSpecialEvent.getDataBean().getDepScheduled().length() - 3) + "起飞");
+            endLatLonPoint = new LatLonPoint(Double.parseDouble(airSpecialEvent.getDataBean()
+                    .getAirport_gps().split(",")[0]), Double.parseDouble(airSpecialEvent.getDataBean()
                     .getAirport_gps().split(",")[1]));
             // Same strict hour window as pickup. Outside it only a toast is shown and the time
             // field is left unchanged.
             if (hourList.get(0).compareTo(
-                    airBusEvent.getDataBean().getDepScheduled()
-                            .substring(0, airBusEvent.getDataBean().getDepScheduled().length() - 3).substring(11, 13)) < 0
+                    airSpecialEvent.getDataBean().getDepScheduled()
+                            .substring(0, airSpecialEvent.getDataBean().getDepScheduled().length() - 3).substring(11, 13)) < 0
                     && hourList.get(hourList.size() - 1).compareTo(
-                            airBusEvent.getDataBean().getDepScheduled()
-                                    .substring(0, airBusEvent.getDataBean().getDepScheduled().length() - 3).substring(11, 13)) > 0) {
-                timeChooseText.setText(airBusEvent.getDataBean().getDepScheduled()
-                        .substring(0, airBusEvent.getDataBean().getDepScheduled().length() - 3));
+                            airSpecialEvent.getDataBean().getDepScheduled()
+                                    .substring(0, airSpecialEvent.getDataBean().getDepScheduled().length() - 3).substring(11, 13)) > 0) {
+                timeChooseText.setText(airSpecialEvent.getDataBean().getDepScheduled()
+                        .substring(0, airSpecialEvent.getDataBean().getDepScheduled().length() - 3));
                 resetDialogData();
             } else {
                 ToastUtil.showShort(getActivity(), "不在服务时间内");
@@ -693,13 +691,13 @@ public class SpecialCarFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if ("100".equals(jsonObject.getString("status"))) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                        JSONObject data = jsonObject.getJSONObject("data");
                         Intent toCarAddOrderIntent = new Intent(getActivity(), CarAddOrderActivity.class);
                         toCarAddOrderIntent.putExtra("type", "airport");
-                        toCarAddOrderIntent.putExtra("order_id", jsonObject1.getString("order_id"));
-                        toCarAddOrderIntent.putExtra("order_price", jsonObject1.getString("order_price"));
-                        toCarAddOrderIntent.putExtra("market_price", jsonObject1.getString("market_price"));
-                        toCarAddOrderIntent.putExtra("coupon_num", jsonObject1.getString("coupon_num"));
+                        toCarAddOrderIntent.putExtra("order_id", data.getString("order_id"));
+                        toCarAddOrderIntent.putExtra("order_price", data.getString("order_price"));
+                        toCarAddOrderIntent.putExtra("market_price", data.getString("market_price"));
+                        toCarAddOrderIntent.putExtra("coupon_num", data.getString("coupon_num"));
                         toCarAddOrderIntent.putExtra("rule", "air");
                         startActivity(toCarAddOrderIntent);
                     } else {
