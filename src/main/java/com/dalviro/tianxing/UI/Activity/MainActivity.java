@@ -21,7 +21,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -491,7 +490,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     fragmentTransaction.show(mineFragment);
                 }
-                ((ImageView) mainBottomBarPl.getChildAt(i)).setSelected(true);
+                mainBottomBarPl.getChildAt(i).setSelected(true);
                 break;
         }
         fragmentTransaction.commit();

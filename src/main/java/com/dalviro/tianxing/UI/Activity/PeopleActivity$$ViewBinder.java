@@ -1,14 +1,11 @@
 package com.dalviro.tianxing.UI.Activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dalviro.tianxing.R;
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.zhy.android.percent.support.PercentLinearLayout;
 
 /**
  * Looks up each view in the inflated layout, casts it into the activity's field and attaches the
@@ -20,7 +17,7 @@ public class PeopleActivity$$ViewBinder<T extends PeopleActivity> implements But
     // findRequiredView throws if the id is absent from the layout, so every bound id must exist
     // there.
     view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = (ImageView) finder.castView(view, R.id.img_back, "field 'imgBack'");
+    target.imgBack = finder.castView(view, R.id.img_back, "field 'imgBack'");
     // The debouncing listener drops a second click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,10 +27,10 @@ public class PeopleActivity$$ViewBinder<T extends PeopleActivity> implements But
       }
     });
     view = finder.findRequiredView(source, R.id.cs_add_img, "field 'csAddImg'");
-    target.csAddImg = (ImageView) finder.castView(view, R.id.cs_add_img, "field 'csAddImg'");
+    target.csAddImg = finder.castView(view, R.id.cs_add_img, "field 'csAddImg'");
     // cs_add and img_back share onViewClicked, which switches on the view id.
     view = finder.findRequiredView(source, R.id.cs_add, "field 'csAdd' and method 'onViewClicked'");
-    target.csAdd = (PercentLinearLayout) finder.castView(view, R.id.cs_add, "field 'csAdd'");
+    target.csAdd = finder.castView(view, R.id.cs_add, "field 'csAdd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,11 +38,11 @@ public class PeopleActivity$$ViewBinder<T extends PeopleActivity> implements But
       }
     });
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (LRecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.no_data, "field 'noData'");
-    target.noData = (ImageView) finder.castView(view, R.id.no_data, "field 'noData'");
+    target.noData = finder.castView(view, R.id.no_data, "field 'noData'");
     view = finder.findRequiredView(source, R.id.no_internet, "field 'noInternet'");
-    target.noInternet = (ImageView) finder.castView(view, R.id.no_internet, "field 'noInternet'");
+    target.noInternet = finder.castView(view, R.id.no_internet, "field 'noInternet'");
   }
 
   /**

@@ -15,7 +15,7 @@ public class TrainH5Activity$$ViewBinder<T extends TrainH5Activity> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = finder.castView(view, R.id.img_back, "field 'imgBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -23,15 +23,15 @@ public class TrainH5Activity$$ViewBinder<T extends TrainH5Activity> implements B
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tittle, "field 'tittle'");
+    view = finder.findRequiredView(source, R.id.tittle, "field 'tittle'");
     target.tittle = finder.castView(view, R.id.tittle, "field 'tittle'");
-    view = (View) finder.findRequiredView(source, R.id.tittle_prl, "field 'tittlePrl'");
+    view = finder.findRequiredView(source, R.id.tittle_prl, "field 'tittlePrl'");
     target.tittlePrl = finder.castView(view, R.id.tittle_prl, "field 'tittlePrl'");
-    view = (View) finder.findRequiredView(source, R.id.line, "field 'line'");
+    view = finder.findRequiredView(source, R.id.line, "field 'line'");
     target.line = view;
-    view = (View) finder.findRequiredView(source, R.id.webview, "field 'webview'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
     target.webview = finder.castView(view, R.id.webview, "field 'webview'");
-    view = (View) finder.findRequiredView(source, R.id.text1, "field 'text1' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.text1, "field 'text1' and method 'onViewClicked'");
     target.text1 = finder.castView(view, R.id.text1, "field 'text1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

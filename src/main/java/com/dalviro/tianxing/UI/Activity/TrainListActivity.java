@@ -30,7 +30,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -83,7 +82,7 @@ public class TrainListActivity extends BaseNoTitleActivity implements OnRefreshL
             Intent intent=new Intent(TrainListActivity.this,TicketDetailsActivity.class);
             // position indexes the data of the last status 100 response, the same list handed to
             // the adapter, so both stay in step.
-            intent.putExtra("details", (Serializable) ticketListBean.getData().get(position));//该站点的对象
+            intent.putExtra("details", ticketListBean.getData().get(position));//该站点的对象
             intent.putExtra("isCity", isCity);
             intent.putExtra("receive_price",ticketListBean.getData().get(position).getReceive_price());//下车
             intent.putExtra("send_price",ticketListBean.getData().get(position).getSend_price());//上车

@@ -128,7 +128,7 @@ public class TravelAddOrderActivity extends BaseNoTitleActivity {
         travelDetailsBean = (TravelDetailsBean) intent.getSerializableExtra("travelDetailsBean");
         timePosition = intent.getIntExtra("timePosition", 0);
         pro_id = intent.getStringExtra("pro_id");
-        motoListBean = (TravelDetailsBean.DataBean.MotoListBean)travelDetailsBean.getData().getMoto_list().get(timePosition);
+        motoListBean = travelDetailsBean.getData().getMoto_list().get(timePosition);
         GetCoupon();
         proName.setText(travelDetailsBean.getData().getInfo().getPro_name());
         time.setText("出团日期：" + motoListBean.getMoto_y() + "-" + motoListBean.getMoto_m() + "-" + motoListBean.getMoto_d()+" "+motoListBean.getMoto_week());
