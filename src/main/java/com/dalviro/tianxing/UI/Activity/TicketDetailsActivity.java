@@ -323,7 +323,6 @@ public class TicketDetailsActivity extends BaseNoTitleActivity {
 
         @Override
         public void onSongClick(int position) {
-            dataBean.getEnd();
             ISSongAble(position);
         }
     };

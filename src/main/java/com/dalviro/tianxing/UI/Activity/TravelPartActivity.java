@@ -14,7 +14,6 @@ import com.android.volley.VolleyError;
 import com.dalviro.tianxing.Adapter.TravelAdapter;
 import com.dalviro.tianxing.Bean.TravelBean;
 import com.dalviro.tianxing.Bean.TravelBodyBean;
-import com.dalviro.tianxing.Bean.TravelHeadBean;
 import com.dalviro.tianxing.Constants.Constant;
 import com.dalviro.tianxing.Interf.TravelInterf;
 import com.dalviro.tianxing.MyView.LoadingDialog;
@@ -155,8 +154,6 @@ public class TravelPartActivity extends BaseNoTitleActivity implements OnLoadMor
             // A non-empty page is appended. The adapter and layout manager are then rebuilt, and
             // the list scrolls back to the position saved before the request.
             if (travelBean.getData().getList().size() != 0) {
-                TravelHeadBean travelHeadBean = new TravelHeadBean();
-                travelHeadBean.setGuessBeanList(travelBean.getData().getGuess());
                 for (int i = 0; i < travelBean.getData().getList().size(); i++) {
                     TravelBodyBean travelBodyBean = new TravelBodyBean();
                     travelBodyBean.setListBean(travelBean.getData().getList().get(i));
