@@ -63,13 +63,13 @@ public class TravelAddPeopleActivity extends BaseNoTitleActivity {
         public void onItemClick(PeopleBean peopleBean) {
             LogUtil.e("ceshi", "--->" + isTravel);
             if (isTravel) {
-                CarChoosePeopleEvent titleEvent = new CarChoosePeopleEvent(peopleBean);
-                EventBus.getDefault().post(titleEvent);
+                CarChoosePeopleEvent chooseEvent = new CarChoosePeopleEvent(peopleBean);
+                EventBus.getDefault().post(chooseEvent);
                 finish();
             } else {
-                TravelChooseEvent titleEvent = new TravelChooseEvent();
-                titleEvent.setPeopleBean(peopleBean);
-                EventBus.getDefault().post(titleEvent);
+                TravelChooseEvent chooseEvent = new TravelChooseEvent();
+                chooseEvent.setPeopleBean(peopleBean);
+                EventBus.getDefault().post(chooseEvent);
                 finish();
             }
         }

@@ -20,8 +20,8 @@ public  class TravelOrderActivity$$ViewBinder<T extends TravelOrderActivity> imp
         // handled, so the back button can only finish the screen once per tap burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onViewClicked(view);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.order_flag, "field 'orderFlag'");
