@@ -46,31 +46,31 @@ public class TicketOrderAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return ticketOrderBean.getData().get(i).getList().size();
+    public int getChildrenCount(int groupPosition) {
+        return ticketOrderBean.getData().get(groupPosition).getList().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return ticketOrderBean.getData().get(i);
+    public Object getGroup(int groupPosition) {
+        return ticketOrderBean.getData().get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return ticketOrderBean.getData().get(i).getList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return ticketOrderBean.getData().get(groupPosition).getList().get(childPosition);
     }
 
     /**
      * Ids are plain positions, which is why hasStableIds returns false.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class TicketOrderAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public View getGroupView(final int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         ParentHolder parentHolder;
         // Views are inflated and looked up only for a new row. A recycled row brings its
         // ParentHolder in the tag, and the scaling done here is not repeated for it.
@@ -130,7 +130,7 @@ public class TicketOrderAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ChildHolder childHolder;
         if(view == null){
             view = LayoutInflater.from(context).inflate(R.layout.ticket_order_child_item,null);
@@ -174,7 +174,7 @@ public class TicketOrderAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
