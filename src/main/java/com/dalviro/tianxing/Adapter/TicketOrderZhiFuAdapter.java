@@ -1,6 +1,7 @@
 package com.dalviro.tianxing.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -97,17 +98,17 @@ public class TicketOrderZhiFuAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.ticket_order_parent_zhifu_item, null);
             parentHolder = new ParentHolder();
-            parentHolder.order = (TextView) convertView.findViewById(R.id.order);
-            parentHolder.tag = (TextView) convertView.findViewById(R.id.tag);
-            parentHolder.parent_pll = (PercentLinearLayout) convertView.findViewById(R.id.parent_pll);
-            parentHolder.price = (TextView) convertView.findViewById(R.id.price);
-            parentHolder.start = (TextView) convertView.findViewById(R.id.start);
-            parentHolder.end = (TextView) convertView.findViewById(R.id.end);
-            parentHolder.start_time = (TextView) convertView.findViewById(R.id.start_time);
-            parentHolder.num = (TextView) convertView.findViewById(R.id.num);
-            parentHolder.order_time = (TextView) convertView.findViewById(R.id.order_time);
-            parentHolder.order_arrow = (ImageView) convertView.findViewById(R.id.order_arrow);
-            parentHolder.order_arrow_down = (ImageView) convertView.findViewById(R.id.order_arrow_down);
+            parentHolder.order = convertView.findViewById(R.id.order);
+            parentHolder.tag = convertView.findViewById(R.id.tag);
+            parentHolder.parent_pll = convertView.findViewById(R.id.parent_pll);
+            parentHolder.price = convertView.findViewById(R.id.price);
+            parentHolder.start = convertView.findViewById(R.id.start);
+            parentHolder.end = convertView.findViewById(R.id.end);
+            parentHolder.start_time = convertView.findViewById(R.id.start_time);
+            parentHolder.num = convertView.findViewById(R.id.num);
+            parentHolder.order_time = convertView.findViewById(R.id.order_time);
+            parentHolder.order_arrow = convertView.findViewById(R.id.order_arrow);
+            parentHolder.order_arrow_down = convertView.findViewById(R.id.order_arrow_down);
 
             ImageAdapter.scaleViewSize(parentHolder.parent_pll, context);
             ImageAdapter.scaleViewSize(parentHolder.order_arrow, context);
@@ -151,13 +152,13 @@ public class TicketOrderZhiFuAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.ticket_order_child_zhifu_item, null);
             childHolder = new ChildHolder();
-            childHolder.name = (TextView) convertView.findViewById(R.id.name);
-            childHolder.child_pll = (PercentLinearLayout) convertView.findViewById(R.id.child_pll);
-            childHolder.tel_num = (TextView) convertView.findViewById(R.id.tel_num);
-            childHolder.seat_num = (TextView) convertView.findViewById(R.id.seat_num);
-            childHolder.price = (TextView) convertView.findViewById(R.id.price);
-            childHolder.card_num = (TextView) convertView.findViewById(R.id.card_num);
-            childHolder.tui = (TextView) convertView.findViewById(R.id.tui);
+            childHolder.name = convertView.findViewById(R.id.name);
+            childHolder.child_pll = convertView.findViewById(R.id.child_pll);
+            childHolder.tel_num = convertView.findViewById(R.id.tel_num);
+            childHolder.seat_num = convertView.findViewById(R.id.seat_num);
+            childHolder.price = convertView.findViewById(R.id.price);
+            childHolder.card_num = convertView.findViewById(R.id.card_num);
+            childHolder.tui = convertView.findViewById(R.id.tui);
             ImageAdapter.scaleViewSize(childHolder.child_pll, context);
             convertView.setTag(childHolder);
         } else {
@@ -183,7 +184,7 @@ public class TicketOrderZhiFuAdapter extends BaseExpandableListAdapter {
         // The start is the ticket price length plus the 5 characters of "元(已优惠", and the end is
         // the length minus 2 for "元)". Prices "30" and "5" give "30元(已优惠5元)" with span [7, 8). A
         // null ticket price throws here.
-        ssb.setSpan(new ForegroundColorSpan(0xffff0000), ticketOrderBean.getData().get(groupPosition).getList().get(childPosition).getTicket_price().length() + 5, str.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(Color.RED), ticketOrderBean.getData().get(groupPosition).getList().get(childPosition).getTicket_price().length() + 5, str.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         childHolder.price.setText(ssb);
 
