@@ -76,7 +76,7 @@ public class CitiesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
-            bindHot((LinearLayout) holder.itemView.findViewById(R.id.hot_pll));
+            bindHot(holder.itemView.findViewById(R.id.hot_pll));
             return;
         }
         Object item = itemAt(position);

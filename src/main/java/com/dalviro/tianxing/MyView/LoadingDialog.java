@@ -49,7 +49,7 @@ public class LoadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading);
-        img_front = (ImageView) findViewById(R.id.img_front);
+        img_front = findViewById(R.id.img_front);
 
         animationTimer = new Timer();
 

@@ -84,11 +84,11 @@ public class MyAddressDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
-            provinceSpinner = (Spinner) layout.findViewById(R.id.province);
-            citySpinner = (Spinner) layout.findViewById(R.id.city);
-            countySpinner = (Spinner) layout.findViewById(R.id.area);
-            details = (EditText) layout.findViewById(R.id.details);
-            ok = (Button) layout.findViewById(R.id.ok);
+            provinceSpinner = layout.findViewById(R.id.province);
+            citySpinner = layout.findViewById(R.id.city);
+            countySpinner = layout.findViewById(R.id.area);
+            details = layout.findViewById(R.id.details);
+            ok = layout.findViewById(R.id.ok);
 
             provinceAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, province);
             provinceSpinner.setAdapter(provinceAdapter);

@@ -84,14 +84,14 @@ public class MyTimeDialog extends Dialog {
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            recyclerView = (RecyclerView) layout.findViewById(R.id.recyclerView);
-            dialog_text = (TextView) layout.findViewById(R.id.dialog_text);
-            dialog_left_img = (ImageView) layout.findViewById(R.id.dialog_left_img);
-            dialog_right_img = (ImageView) layout.findViewById(R.id.dialog_right_img);
+            recyclerView = layout.findViewById(R.id.recyclerView);
+            dialog_text = layout.findViewById(R.id.dialog_text);
+            dialog_left_img = layout.findViewById(R.id.dialog_left_img);
+            dialog_right_img = layout.findViewById(R.id.dialog_right_img);
             dialog_left_img.setOnClickListener(this);
             dialog_right_img.setOnClickListener(this);
 
-            dialog_ok = (Button) layout.findViewById(R.id.dialog_ok);
+            dialog_ok = layout.findViewById(R.id.dialog_ok);
             dialog_ok.setOnClickListener(this);
 
             ImageAdapter.scaleViewSize(dialog_left_img, context);

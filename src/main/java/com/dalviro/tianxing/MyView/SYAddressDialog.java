@@ -60,10 +60,10 @@ public class SYAddressDialog extends Dialog {
             SYAddressDialog dialog = new SYAddressDialog(context, R.style.AddressDialog);
             View layout = inflater.inflate(R.layout.sy_dialog, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            title = (TextView) layout.findViewById(R.id.title);
+            title = layout.findViewById(R.id.title);
             title.setText(name);
-            ok = (Button) layout.findViewById(R.id.ok);
-            llAdd = (LinearLayout) layout.findViewById(R.id.llAdd);
+            ok = layout.findViewById(R.id.ok);
+            llAdd = layout.findViewById(R.id.llAdd);
             ok.setOnClickListener(this);
             dialog.setContentView(layout);
             // Each row is 150 px tall. viewList keeps the same order as nameList, so a row's index
@@ -73,8 +73,8 @@ public class SYAddressDialog extends Dialog {
                 View view = inflater.inflate(R.layout.test, null);
                 view.setLayoutParams(lp);
                 viewList.add(view);
-                TextView tv = (TextView) view.findViewById(R.id.tv);
-                ImageView img = (ImageView) view.findViewById(R.id.img);
+                TextView tv = view.findViewById(R.id.tv);
+                ImageView img = view.findViewById(R.id.img);
                 tv.setText(nameList.get(i));
                 // A fixed copy of the index for the click listener, because i keeps changing.
                 final int finalI = i;
@@ -97,7 +97,7 @@ public class SYAddressDialog extends Dialog {
         private void resetImg() {
             for (int i = 0; i < viewList.size(); i++) {
                 View view = viewList.get(i);
-                ImageView img = (ImageView) view.findViewById(R.id.img);
+                ImageView img = view.findViewById(R.id.img);
                 img.setVisibility(View.GONE);
             }
         }
