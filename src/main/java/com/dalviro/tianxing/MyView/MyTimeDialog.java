@@ -63,7 +63,7 @@ public class MyTimeDialog extends Dialog {
          */
         private int chooseYear = 0, chooseMonth = 0, chooseDay = 0;
 
-        private int one = 0;
+        private int monthTurns = 0;
 
         public Builder(Context context) {
             this.context = context;
@@ -129,7 +129,7 @@ public class MyTimeDialog extends Dialog {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.dialog_left_img:
-                    one++;
+                    monthTurns++;
                         // January wraps to December of the previous year. initData then rebuilds
                         // the whole grid for the new month.
                         if (month == 1) {
@@ -162,7 +162,7 @@ public class MyTimeDialog extends Dialog {
                     }
                     break;
                 case R.id.dialog_right_img:
-                    one++;
+                    monthTurns++;
                     if (month == 12) {
                         month = 1;
                         year++;

@@ -52,7 +52,7 @@ public class MyTravelDialog extends Dialog {
         private int chooseDay = 0;
         private String chooseStr;
         private TravelDetailsBean travelDetailsBean;
-        private int one = 0;
+        private int monthTurns = 0;
         // number of days, starting today, that are checked for availability
         private int canDayNum = 61;
         /**
@@ -127,19 +127,19 @@ public class MyTravelDialog extends Dialog {
                 canDateBean.setYear(Integer.parseInt(timeArr[0]));
                 canDateBean.setMonth(Integer.parseInt(timeArr[1]));
                 canDateBean.setDay(Integer.parseInt(timeArr[2]));
-                int flag = -1;
+                int priceIndex = -1;
                 // The dates are matched by string equality against the split parts, so moto_y,
                 // moto_m and moto_d must use the same zero-padding as DateUtils output. Only the
                 // first matching entry's price is used.
                 for (int j = 0; j < travelDetailsBean.getData().getMoto_list().size(); j++) {
                     TravelDetailsBean.DataBean.MotoListBean motoListBean = travelDetailsBean.getData().getMoto_list().get(j);
                     if (timeArr[0].equals(motoListBean.getMoto_y()) && timeArr[1].equals(motoListBean.getMoto_m()) && timeArr[2].equals(motoListBean.getMoto_d())) {
-                        flag = j;
+                        priceIndex = j;
                         break;
                     }
                 }
-                if (flag != -1) {
-                    canDateBean.setPrice("￥" + travelDetailsBean.getData().getMoto_list().get(flag).getMoto_price());
+                if (priceIndex != -1) {
+                    canDateBean.setPrice("￥" + travelDetailsBean.getData().getMoto_list().get(priceIndex).getMoto_price());
                     canDateBean.setLine2(true);
                 } else {
                     // The day is inside the window but has no price. It gets type 2 yet stays
@@ -148,19 +148,13 @@ public class MyTravelDialog extends Dialog {
                 }
                 canDateBeenList.add(canDateBean);
             }
-            int num = 0;
-            for(CanDateBean canDateBean1:canDateBeenList){
-                if(canDateBean1.isLine2()){
-                    num++;
-                }
-            }
         }
 
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.dialog_left_img:
-                    one++;
+                    monthTurns++;
                     // Wraps January back to December of the previous year. Navigation has no
                     // limit, and months outside the window show only type 1 cells.
                     if (month == 1) {
@@ -173,7 +167,7 @@ public class MyTravelDialog extends Dialog {
                     initData();
                     break;
                 case R.id.dialog_right_img:
-                    one++;
+                    monthTurns++;
                     // Wraps December forward to January of the next year.
                     if (month == 12) {
                         month = 1;
