@@ -37,63 +37,62 @@ public class CouponAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.coupon_item, parent, false);
-        RecyclerView.ViewHolder holder = new CouponHolder(view);
-        return holder;
+        return new CouponHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The position indexes getData() directly, so this must be the same list that getItemCount
         // counted.
-        CouponBean.DataBean sub = couponBean.getData().get(position);
+        CouponBean.DataBean coupon = couponBean.getData().get(position);
         //有效时间
-        ((CouponHolder) holder).coupon_end.setText(sub.getCoupon_end() +"止");
+        ((CouponHolder) holder).coupon_end.setText(coupon.getCoupon_end() +"止");
         //规则说明
-        ((CouponHolder) holder).coupon_explain.setText(sub.getCoupon_explain());
+        ((CouponHolder) holder).coupon_explain.setText(coupon.getCoupon_explain());
         //优惠券金额
-        ((CouponHolder) holder).coupon_price.setText(sub.getCoupon_price()+ "元优惠券");
+        ((CouponHolder) holder).coupon_price.setText(coupon.getCoupon_price()+ "元优惠券");
         //开始时间
-        ((CouponHolder) holder).coupon_start.setText(sub.getCoupon_start()+ "至");
+        ((CouponHolder) holder).coupon_start.setText(coupon.getCoupon_start()+ "至");
         // Every known type gets "仅限<type name>使用", and only travel_part shows coupon_more. An
         // unknown type falls to default and keeps whatever type_name and coupon_more the recycled
         // holder last showed.
-        switch (sub.getCoupon_type()) {
+        switch (coupon.getCoupon_type()) {
             case "ticket":
                 //仅限门券使用
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用" );
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用" );
                 ((CouponHolder) holder).coupon_more.setVisibility(View.GONE);
                 break;
             case "travel":
                 //仅限旅游团使用
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用" );
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用" );
                 ((CouponHolder) holder).coupon_more.setVisibility(View.GONE);
                 break;
             case "car":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用" );
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用" );
                 ((CouponHolder) holder).coupon_more.setVisibility(View.GONE);
                 break;
             case "airport":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用" );
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用" );
                 ((CouponHolder) holder).coupon_more.setVisibility(View.GONE);
                 break;
             case "intercity":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用" );
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用" );
                 ((CouponHolder) holder).coupon_more.setVisibility(View.GONE);
                 break;
             case "bus":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用" );
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用" );
                 ((CouponHolder) holder).coupon_more.setVisibility(View.GONE);
                 break;
             case "general_bus":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用" );
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用" );
                 ((CouponHolder) holder).coupon_more.setVisibility(View.GONE);
                 break;
             case "intercity_bus":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用" );
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用" );
                 ((CouponHolder) holder).coupon_more.setVisibility(View.GONE);
                 break;
             case "travel_part":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用" );
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用" );
                 ((CouponHolder) holder).coupon_more.setVisibility(View.VISIBLE);
                 break;
             default:

@@ -33,21 +33,20 @@ public class FreeCouponAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.free_coupon_item, parent, false);
-        RecyclerView.ViewHolder holder = new FreeCouponHolder(view);
-        return holder;
+        return new FreeCouponHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The start is suffixed with 至 and the end with 止, so the two fields read together as one
         // validity range.
-        FreeCouBean.DataBean sub = freeCouBean.getData().get(position);
+        FreeCouBean.DataBean coupon = freeCouBean.getData().get(position);
         //有效时间
-        ((FreeCouponHolder) holder).coupon_end.setText(sub.getCoupon_end() + "止");
+        ((FreeCouponHolder) holder).coupon_end.setText(coupon.getCoupon_end() + "止");
         //规则说明
-        ((FreeCouponHolder) holder).coupon_explain.setText(sub.getCoupon_explain());
+        ((FreeCouponHolder) holder).coupon_explain.setText(coupon.getCoupon_explain());
         //开始时间
-        ((FreeCouponHolder) holder).coupon_start.setText(sub.getCoupon_start() + "至");
+        ((FreeCouponHolder) holder).coupon_start.setText(coupon.getCoupon_start() + "至");
     }
 
     @Override

@@ -41,61 +41,60 @@ public class GetCouponAdapter extends RecyclerView.Adapter {
         // getcou_item is bound through CouponHolder, so it must contain every holder view used in
         // onBindViewHolder.
         View view = LayoutInflater.from(context).inflate(R.layout.getcou_item, parent, false);
-        RecyclerView.ViewHolder holder = new CouponHolder(view);
-        return holder;
+        return new CouponHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // date_off is set on every bind from isflag, in both branches, so a recycled row never
         // carries over another coupon's mark.
-        GetCouBean.DataBean sub = getCouBean.getData().get(position);
+        GetCouBean.DataBean coupon = getCouBean.getData().get(position);
         //有效时间
-        ((CouponHolder) holder).coupon_end.setText(sub.getCoupon_end() + "止");
+        ((CouponHolder) holder).coupon_end.setText(coupon.getCoupon_end() + "止");
         //规则说明
-        ((CouponHolder) holder).coupon_explain.setText(sub.getCoupon_explain());
+        ((CouponHolder) holder).coupon_explain.setText(coupon.getCoupon_explain());
         //优惠券金额
-        ((CouponHolder) holder).coupon_price.setText(sub.getCoupon_price() + "元优惠券");
+        ((CouponHolder) holder).coupon_price.setText(coupon.getCoupon_price() + "元优惠券");
         //开始时间
-        ((CouponHolder) holder).coupon_start.setText(sub.getCoupon_start() + "至");
+        ((CouponHolder) holder).coupon_start.setText(coupon.getCoupon_start() + "至");
         // Unlike CouponAdapter, coupon_more is never touched here. An unknown type leaves the
         // recycled type_name in place.
-        switch (sub.getCoupon_type()) {
+        switch (coupon.getCoupon_type()) {
             case "ticket":
                 //仅限门券使用
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用");
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用");
                 break;
             case "travel":
                 //仅限旅游团使用
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用");
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用");
                 break;
             case "car":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用");
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用");
                 break;
             case "airport":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用");
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用");
                 break;
             case "intercity":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用");
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用");
                 break;
             case "bus":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用");
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用");
                 break;
             case "general_bus":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用");
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用");
                 break;
             case "intercity_bus":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用");
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用");
                 break;
             case "travel_part":
-                ((CouponHolder) holder).type_name.setText("仅限" + sub.getCoupon_type_name() + "使用");
+                ((CouponHolder) holder).type_name.setText("仅限" + coupon.getCoupon_type_name() + "使用");
                 break;
             default:
                 break;
         }
 
         //isflag为"0"时隐藏失效标记，否则显示
-        if ("0".equals(getCouBean.getData().get(position).getIsflag())) {
+        if ("0".equals(coupon.getIsflag())) {
             ((CouponHolder) holder).date_off.setVisibility(View.GONE);
         } else {
             ((CouponHolder) holder).date_off.setVisibility(View.VISIBLE);
