@@ -80,7 +80,7 @@ public class TicketJSAdapter extends RecyclerView.Adapter {
             if(bean.isJie()){
                 ((JSHolder)holder).jie_add.setVisibility(View.VISIBLE);
                 ((JSHolder)holder).jie.setSelected(true);
-                ((JSHolder)holder).jie_text.setText(((PeopleBean)list.get(position)).getJieStr());
+                ((JSHolder)holder).jie_text.setText(bean.getJieStr());
             }else{
                 ((JSHolder)holder).jie_add.setVisibility(View.GONE);
                 ((JSHolder)holder).jie.setSelected(false);
@@ -89,7 +89,7 @@ public class TicketJSAdapter extends RecyclerView.Adapter {
             if(bean.isSong()){
                 ((JSHolder)holder).song_add.setVisibility(View.VISIBLE);
                 ((JSHolder)holder).song.setSelected(true);
-                ((JSHolder)holder).song_text.setText(((PeopleBean)list.get(position)).getSongStr());
+                ((JSHolder)holder).song_text.setText(bean.getSongStr());
             }else {
                 ((JSHolder)holder).song_add.setVisibility(View.GONE);
                 ((JSHolder)holder).song.setSelected(false);
