@@ -29,7 +29,7 @@ public class TicketListAdapter extends RecyclerView.Adapter implements View.OnCl
     }
 
     public interface OnItemClickListener{
-        void onItemClick(View view, int postion);
+        void onItemClick(View view, int position);
     }
 
     private OnItemClickListener mOnItemClickListener = null;
@@ -62,8 +62,8 @@ public class TicketListAdapter extends RecyclerView.Adapter implements View.OnCl
         // The displayed price is the sum of all four strings. Each must parse as a number: an
         // empty or non-numeric string throws NumberFormatException, and null throws
         // NullPointerException. Example: "120" + "5" + "10" + "10" gives 145.0.
-        Double newNum = (Double.parseDouble(list.get(position).getFullprice())+Double.parseDouble(list.get(position).getCoupons_price()) + Double.parseDouble(list.get(position).getReceive_price()))+Double.parseDouble(list.get(position).getSend_price());
-        ((TicketListHolder)holder).price.setText("￥"+df.format(newNum));
+        Double totalPrice = (Double.parseDouble(list.get(position).getFullprice())+Double.parseDouble(list.get(position).getCoupons_price()) + Double.parseDouble(list.get(position).getReceive_price()))+Double.parseDouble(list.get(position).getSend_price());
+        ((TicketListHolder)holder).price.setText("￥"+df.format(totalPrice));
         ((TicketListHolder)holder).surplus.setText("余"+list.get(position).getSeat_overplus()+"张票");
         // Stored so the shared onClick can tell which row was tapped.
         holder.itemView.setTag(position);

@@ -29,9 +29,9 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      */
     int flag;
 
-    public TimeAdapter(Context context, OnItemClickListener mOnItemClickListene) {
+    public TimeAdapter(Context context, OnItemClickListener listener) {
         this.context = context;
-        mOnItemClickListener = mOnItemClickListene;
+        mOnItemClickListener = listener;
     }
 
     public void setData(List<DateBean> list, int flag) {

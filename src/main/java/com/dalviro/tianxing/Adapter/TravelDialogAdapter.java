@@ -28,9 +28,9 @@ public class TravelDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     int flag;
 
-    public TravelDialogAdapter(Context context, OnItemClickListener mOnItemClickListene) {
+    public TravelDialogAdapter(Context context, OnItemClickListener listener) {
         this.context = context;
-        mOnItemClickListener = mOnItemClickListene;
+        mOnItemClickListener = listener;
     }
 
     public void setData(List<DateBean> list, int flag) {

@@ -109,11 +109,11 @@ public class TravelOrderAdapter extends RecyclerView.Adapter {
     }
 
     public interface MyTravelListener {
-        void toPay(int positon);
+        void toPay(int position);
 
-        void toCancle(int positon);
+        void toCancle(int position);
 
-        void toTui(int positon);
+        void toTui(int position);
 
         void itemClick(int position);
     }
