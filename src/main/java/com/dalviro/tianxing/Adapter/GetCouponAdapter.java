@@ -12,13 +12,11 @@ import com.dalviro.tianxing.ViewHolder.CouponHolder;
 
 /**
  * 领取优惠券
+ * Lists coupons that can be claimed. It shares CouponHolder with CouponAdapter.
  */
 public class GetCouponAdapter extends RecyclerView.Adapter {
 
 
-    /**
-     * Lists coupons that can be claimed. It shares CouponHolder with CouponAdapter.
-     */
     private Context context;
     private GetCouBean getCouBean;
 
