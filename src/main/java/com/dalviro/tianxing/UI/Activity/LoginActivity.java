@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity{
                 startActivity(intent);
                 break;
             case R.id.wechat_logo:
-                UMShareAPI.get(this).deleteOauth(LoginActivity.this,SHARE_MEDIA.WEIXIN,eixtAuthListener);
+                UMShareAPI.get(this).deleteOauth(LoginActivity.this,SHARE_MEDIA.WEIXIN,exitAuthListener);
                 break;
         }
     }
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity{
     /**
      * 解除绑定后,微信重新登录授权
      */
-    UMAuthListener eixtAuthListener = new UMAuthListener() {
+    UMAuthListener exitAuthListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
         }
