@@ -139,6 +139,10 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -148,6 +152,11 @@ public abstract class AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row view at a position of the screen's list R.id.recyclerView. */
+    public static View row(Activity screen, int position) {
+        return row((android.support.v7.widget.RecyclerView) screen.findViewById(R.id.recyclerView), position);
     }
 
     /** The message of the dialog shown last. */

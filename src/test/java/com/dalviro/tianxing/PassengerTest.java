@@ -196,8 +196,4 @@ public class PassengerTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         return list.getVisibility() == View.VISIBLE && list.getAdapter() != null ? list.getAdapter().getItemCount() : 0;
     }
-
-    private static View row(Activity a, int position) {
-        return row((RecyclerView) a.findViewById(R.id.recyclerView), position);
-    }
 }

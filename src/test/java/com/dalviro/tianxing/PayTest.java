@@ -5,12 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.dalviro.tianxing.Application.MyApplication;
@@ -79,16 +77,11 @@ public class PayTest extends AppTest {
     public void tourPaidFromBalanceShowsPaid() {
         Intent pay = tourOrder("16");
         PayActivity screen = open(PayActivity.class, pay);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.pay_balance).getVisibility());
-        click(screen, R.id.pay_balance);
-        click(screen, R.id.pay_btn);
-        enterPassword("123456");
-        AliPayOkActivity ok = open(AliPayOkActivity.class, started(screen));
-        click(ok, R.id.pay_ok);
+        AliPayOkActivity ok = payFromBalance(screen);
         assertTrue(screen.isFinishing());
         Intent list = started(ok);
         assertEquals(1, list.getIntExtra("flagNum", 0));
-        View row = row(open(TravelOrderActivity.class, list), R.id.recyclerView, 0);
+        View row = row(open(TravelOrderActivity.class, list), 0);
         assertEquals("订单号:" + pay.getStringExtra("order_id"), text(row, R.id.order_id));
         assertEquals("102.00", text(open(StoredActivity.class), R.id.user_balance));
     }
@@ -97,16 +90,11 @@ public class PayTest extends AppTest {
     public void carPaidFromBalanceShowsPaidAndClosesOrderScreen() {
         CarAddOrderActivity confirm = carOrder();
         PayActivity screen = open(PayActivity.class, started(confirm));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.pay_balance).getVisibility());
-        click(screen, R.id.pay_balance);
-        click(screen, R.id.pay_btn);
-        enterPassword("123456");
-        AliPayOkActivity ok = open(AliPayOkActivity.class, started(screen));
-        click(ok, R.id.pay_ok);
+        AliPayOkActivity ok = payFromBalance(screen);
         assertTrue(screen.isFinishing() && confirm.isFinishing());
         CarOrderActivity orders = open(CarOrderActivity.class, started(ok));
         click(((ViewGroup) orders.findViewById(R.id.order_pll)).getChildAt(1));
-        assertEquals("订单编号: " + screen.getIntent().getStringExtra("order_id"), text(row(orders, R.id.recyclerView, 0), R.id.order_id));
+        assertEquals("订单编号: " + screen.getIntent().getStringExtra("order_id"), text(row(orders, 0), R.id.order_id));
     }
 
     @Test
@@ -172,7 +160,7 @@ public class PayTest extends AppTest {
     public void weChatCancelFromTourDetailClosesPayAndDetail() {
         tourOrder("16");
         TravelOrderActivity orders = open(TravelOrderActivity.class);
-        click(row(orders, R.id.recyclerView, 0));
+        click(row(orders, 0));
         TravelOrderDetailActivity detail = open(TravelOrderDetailActivity.class, started(orders));
         click(detail, R.id.btn);
         PayActivity screen = open(PayActivity.class, started(detail));
@@ -198,7 +186,7 @@ public class PayTest extends AppTest {
         assertEquals("支付失败", text(ok, R.id.pay_text));
         click(ok, R.id.pay_ok);
         assertTrue(screen.isFinishing() && confirm.isFinishing());
-        View row = row(open(CarOrderActivity.class, started(ok)), R.id.recyclerView, 0);
+        View row = row(open(CarOrderActivity.class, started(ok)), 0);
         assertEquals("订单编号: " + screen.getIntent().getStringExtra("order_id"), text(row, R.id.order_id));
     }
 
@@ -228,11 +216,11 @@ public class PayTest extends AppTest {
     private static Intent busOrder(String isCity, String start, String end) {
         TrainListActivity trains = open(TrainListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TrainListActivity.class)
                 .putExtra("isCity", isCity).putExtra("start", start).putExtra("end", end));
-        click(row(trains, R.id.recyclerView, 0));
+        click(row(trains, 0));
         TicketDetailsActivity details = open(TicketDetailsActivity.class, started(trains));
         click(details, R.id.dl_add_pl);
         ChoosePeopleActivity riders = open(ChoosePeopleActivity.class, started(details));
-        click(row(riders, R.id.recyclerView, 0).findViewById(R.id.cs_check_pl));
+        click(row(riders, 0).findViewById(R.id.cs_check_pl));
         click(riders, R.id.cs_ok);
         click(details, R.id.topay);
         return started(details);
@@ -271,7 +259,7 @@ public class PayTest extends AppTest {
     private static void pickContact(Activity screen, int rowId) {
         click(screen, rowId);
         TravelAddPeopleActivity people = open(TravelAddPeopleActivity.class, started(screen));
-        click(row(people, R.id.recyclerView, 0).findViewById(R.id.cs_check_pl));
+        click(row(people, 0).findViewById(R.id.cs_check_pl));
     }
 
     /** The first order on the ticket order list the result screen opens. */
@@ -281,15 +269,16 @@ public class PayTest extends AppTest {
         return orders.getExpandableListAdapter().getGroupView(0, false, null, orders);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
-    private static View row(Activity screen, int listId, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    /** Pays the open order from the balance with the right password; the result screen, its OK pressed. */
+    private static AliPayOkActivity payFromBalance(PayActivity screen) {
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pay_balance).getVisibility());
+        click(screen, R.id.pay_balance);
+        click(screen, R.id.pay_btn);
+        enterPassword("123456");
+        AliPayOkActivity ok = open(AliPayOkActivity.class, started(screen));
+        click(ok, R.id.pay_ok);
+        return ok;
     }
 
     private static void enterPassword(String password) {

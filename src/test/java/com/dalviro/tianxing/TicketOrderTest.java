@@ -335,10 +335,6 @@ public class TicketOrderTest extends AppTest {
         assertFalse(stops.isShowing());
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The shown row of an order (collapsed or not). */
     private static View group(ExpandableListView list, int group) {
         layOut(list);

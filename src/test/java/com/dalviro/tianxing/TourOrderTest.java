@@ -174,10 +174,6 @@ public class TourOrderTest extends AppTest {
         return l.toString();
     }
 
-    private static View row(Activity a, int position) {
-        return row((RecyclerView) a.findViewById(R.id.recyclerView), position);
-    }
-
     /** Drags the list up at its end, as for loading more. */
     private static void fling(RecyclerView list) {
         long t = SystemClock.uptimeMillis();

@@ -284,8 +284,4 @@ public class WalletTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         return list.getVisibility() == View.VISIBLE && list.getAdapter() != null ? list.getAdapter().getItemCount() : 0;
     }
-
-    private static View row(Activity a, int position) {
-        return row((RecyclerView) a.findViewById(R.id.recyclerView), position);
-    }
 }
