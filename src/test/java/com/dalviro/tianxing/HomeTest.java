@@ -232,9 +232,13 @@ public class HomeTest extends AppTest {
         ShadowToast.reset();
         ShadowLog.clear();
         open(MainActivity.class);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        // Only the button's own task: the download starts and its dialog shows, then at once its cancel.
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Task by task (the home tab's loading dialog may close in between) up to the button's own:
+        // the download starts and its dialog shows, then at once its cancel.
+        while (ShadowAlertDialog.getLatestAlertDialog() == again) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitUntil(() -> ShadowLog.getLogsForTag("ceshi").stream().anyMatch(log -> log.msg.startsWith("InstallUtils---onComplete")));
         assertNull(toast());
