@@ -1,6 +1,7 @@
 package com.dalviro.tianxing;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,12 +11,14 @@ import com.android.volley.RequestQueue;
 import com.dalviro.tianxing.Application.MyApplication;
 import com.dalviro.tianxing.Utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -54,6 +57,15 @@ public abstract class AppTest {
                 }
             });
         }
+    }
+
+    /**
+     * A loading dialog left showing keeps its Timer posting swings, and their frames would move
+     * Robolectric's clock under the timed steps of later tests; dismissing it stops the Timer.
+     */
+    @After
+    public void dismissDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
     }
 
     /** Runs the main looper until the app's requests have been answered and nothing is left to run. */
